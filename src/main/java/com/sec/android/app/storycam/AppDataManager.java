@@ -481,7 +481,7 @@ public class AppDataManager
 
 
             if (null != retriever) {
-                retriever.release();
+                MediaUtils.releaseRetriever(retriever);
                 retriever = null;
             }
         }
@@ -512,7 +512,7 @@ public class AppDataManager
             }
 
             if (null != retriever) {
-                retriever.release();
+                MediaUtils.releaseRetriever(retriever);
                 retriever = null;
             }
         }

@@ -32,6 +32,10 @@ public class Constants {
 
     public static final String SPEN_FILE_EXTENSION = ".ves";
     public static final String ACTION_CLEAR_COVER_OPEN = "com.samsung.cover.OPEN";
+    public static final String STR_SAMSUNG_APPS_DETAIL_URI = "samsungapps://ProductDetail/";
+    public static final String STR_SAMSUNG_APPS_SRC = "";
+    public static final String STR_GOOGLE_PLAY_DOWNLOAD_APPDETAIL_URI = "market://details?id=";
+    public static final String STR_FEMALE_GOOGLE_PLAY_DOWNLOAD_APPDETAIL_URI = "market://details?id=com.sec.android.app.vefull";
 
     public static final int EXPORT_DURATION_30SECS = 30;
     public static final int EXPORT_DURATION_60SECS = 60;

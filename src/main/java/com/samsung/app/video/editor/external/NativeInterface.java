@@ -165,6 +165,22 @@ public class NativeInterface {
         }
     }
 
+    public synchronized void _native_terminate() {
+        if (isInitFIMC) {
+            LogUtils.criticalLog("LIBRARY", " <<<<<<<<<<<< TERMINATE FIMC >>>>>>>>>>");
+            if (VEApp.getJNIVersion() == 2.0F) {
+                LogUtils.criticalLog("LIBRARY", " <<<<<<<<<<<< Native Handle : " +
+                        playExportHandle);
+                native_terminate(playExportHandle);
+            } else {
+                native_terminate();
+            }
+            LogUtils.criticalLog("LIBRARY", " <<<<<<<<<<<< AFTER TERMINATE FIMC >>>>>>>>>>");
+            isInitFIMC = false;
+            mGPUCreated = false;
+        }
+    }
+
     private synchronized native int CreateGPUEngine();
 
     private synchronized native int CreateGPUEngine(int instance);

@@ -206,8 +206,6 @@ public class VideoEditorLiteActivity extends VideoEditorBaseActivity implements 
 	private void prepareApplication(Bundle savedInstanceState, boolean reloadLibs) {
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.samsungFlags |= 2;
-        lp.multiWindowFlags |= 2;
         getWindow().setAttributes(lp);
         TranscodeElement savedCurrentTElement = null;
         TranscodeElement savedOriginalTElement = null;

@@ -14,6 +14,7 @@ import com.sec.android.app.ve.VEApp;
 
 public class ConfigUtils {
 	public static final int MAX_NUMBER_OF_ELEMENTS = 32;
+	public static final String VE_PKGNAME = "com.sec.android.app.vefull";
 	public static String EXPORT_PATH = new StringBuilder(Environment
 			.getExternalStorageDirectory().toString())
 			.append("/Video Editor/Export/").toString();
@@ -50,7 +51,6 @@ public class ConfigUtils {
 
 	public static void setHoveringPointerIcon(int type) {
 		try {
-			PointerIcon.setIcon(2, type);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -58,14 +58,12 @@ public class ConfigUtils {
 	public static void setHovering(Context context,View view){
 		if(isHoveringUI(context)){
             view.setHovered(true);
-            view.setHoverPopupType(1);
 		}
 	}
 	
 	public static void removeHovering(Context context,View view){
 		if(isHoveringUI(context)){
             view.setHovered(false);
-            view.setHoverPopupType(0);
 		}
 	}
 	

@@ -273,7 +273,7 @@ public class ProjectPreview2 extends PreviewPlayerInterface {
     }
 
     private void registerForHeadSetUnplugged() {
-        IntentFilter intentFilter = new IntentFilter(Intent.ACTION_AUDIO_BECOMING_NOISY);
+        IntentFilter intentFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
         receiver = new UnplugHeadsetReceiver();
         mContext.registerReceiver(receiver, intentFilter);
     }
@@ -408,7 +408,7 @@ public class ProjectPreview2 extends PreviewPlayerInterface {
     public class UnplugHeadsetReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context c, Intent i) {
-            if (Intent.ACTION_AUDIO_BECOMING_NOISY.equals(i.getAction())) {
+            if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(i.getAction())) {
                 stop();
             }
         }

@@ -1,0 +1,57 @@
+package com.sec.android.app.storycam.theme;
+
+import com.sec.android.app.storycam.R;
+import com.sec.android.app.ve.VEApp;
+import com.sec.android.app.ve.theme.Theme;
+
+public class OriginalTheme extends Theme {
+
+    public OriginalTheme() {
+        mThemeDrawableResId = R.drawable.simple;
+    }
+
+    @Override
+    public String getThemeDownloadAlertMessage() {
+        return null;
+    }
+
+    @Override
+    protected String getThemeDisplayName() {
+        return VEApp.getStringValue(R.string.effect_simple);
+    }
+
+    @Override
+    protected int getThemeID() {
+        return 13;
+    }
+
+    @Override
+    protected String getThemeDescription() {
+        return null;
+    }
+
+    @Override
+    protected String getThemeName() {
+        return "original";
+    }
+
+    @Override
+    protected String getThemePackage() {
+        return VEApp.getPackageName();
+    }
+
+    @Override
+    protected String getPreviewPathInAssets() {
+        return null;
+    }
+
+    @Override
+    protected int getThemePathFromRaw() {
+        return 0;
+    }
+
+    @Override
+    protected String getThemeJSONFileName() {
+        return "original/original.json";
+    }
+}
