@@ -190,4 +190,9 @@ public class StoryCamHost {
             return null;
         }
     }
+
+    /** The real item of the action bar's menu (shown or in the overflow), for activity.onOptionsItemSelected. */
+    public static android.view.MenuItem menuItem(Activity activity, int id) {
+        return find(activity.getWindow().getDecorView(), android.widget.Toolbar.class).get(0).getMenu().findItem(id);
+    }
 }
