@@ -1,0 +1,148 @@
+package com.sec.android.app.storycam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.samsung.app.video.editor.external.TranscodeElement;
+import com.sec.android.app.storycam.activity.VideoEditorLiteActivity;
+import com.sec.android.app.storycam.interfaces.UIManagerInterface;
+import com.sec.android.app.storycam.view.MediaEditGridItemLayout;
+import com.sec.android.app.storycam.view.ThemeSelectionGridView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class OpenWithMediaTest {
+
+    private ActivityController<VideoEditorLiteActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    // Issue 7 / job 1: two photos and a 20 s video in EXTRA_STREAM -> "Creating your story" progress, then the default state: story, 16 themes, caption.
+    @Test
+    public void opensOnMediaWithSummarizedStory() {
+        StoryCamHost.readDescriptorsAsFiles();
+        StoryCamHost.registerVideo(StoryCamHost.media("clip.mp4").getPath(), 20000, 1280, 720);
+        controller = StoryCamHost.launch(StoryCamHost.editIntent(new ArrayList<>(Arrays.asList(
+                StoryCamHost.media("beach.jpg"), StoryCamHost.media("park.jpg"), StoryCamHost.media("clip.mp4")))));
+        VideoEditorLiteActivity activity = controller.get();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof ProgressDialog).findFirst().orElse(null);
+        assertNotNull("summary progress shown", progress);
+        assertEquals("Creating your story…", shadowOf(progress).getMessage().toString());
+        assertTrue("progress dismissed once the story is ready", StoryCamHost.waitFor(() -> !progress.isShowing(), 5000));
+
+        assertEquals(UIManagerInterface.ActivityState.STATE_DEFAULT, activity.getCurrentState());
+        TranscodeElement story = VEAppSpecific.gDataMgr.getCurrentTranscodeElement();
+        assertTrue(story.getElementCount() > 0);
+        assertEquals(13, story.getThemeName());
+        assertEquals("00:32", ((TextView) activity.findViewById(R.id.full_storyboard_time)).getText().toString());
+        ThemeSelectionGridView themes = activity.findViewById(R.id.themeSelectorGrid);
+        assertEquals(16, themes.getAdapter().getCount());
+        assertEquals(16, StoryCamHost.find(themes, TextView.class).size());
+        assertEquals("Original", ((TextView) themes.getChildAt(0).findViewById(R.id.theme_name)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.captionEditText).getVisibility());
+    }
+
+    // Job 1: a single photo in getData() opens too; a short input is repeated into the theme's slots without a summary.
+    @Test
+    public void opensOnSingleUriInData() {
+        Intent intent = StoryCamHost.editIntent(new ArrayList<>());
+        intent.removeExtra(Intent.EXTRA_STREAM);
+        intent.setData(StoryCamHost.media("beach.jpg"));
+        controller = StoryCamHost.launch(intent);
+
+        assertEquals(UIManagerInterface.ActivityState.STATE_DEFAULT, controller.get().getCurrentState());
+        assertEquals(1, VEAppSpecific.gDataMgr.getOriginalTranscodeElement().getElementCount());
+        TranscodeElement story = VEAppSpecific.gDataMgr.getCurrentTranscodeElement();
+        assertTrue(story.getElementCount() > 1);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog));
+    }
+
+    // Issue 7 / job 1: launched without media -> toast "invalid" and the activity finishes.
+    @Test
+    public void withoutMediaShowsInvalidAndFinishes() {
+        StoryCamHost.grantStorage();
+        // Android destroys an activity that finishes in onCreate without starting or resuming it
+        controller = Robolectric.buildActivity(VideoEditorLiteActivity.class,
+                StoryCamHost.editIntent(new ArrayList<>())).create();
+
+        assertEquals("Invalid file.", ShadowToast.getTextOfLatestToast());
+        assertTrue(controller.get().isFinishing());
+    }
+
+    // Job 1: a photo plus a video the device can't read -> UnsupportedContentsDialog and the edit state.
+    @Test
+    public void someUnsupportedShowsDialogAndEditState() {
+        controller = StoryCamHost.launch(StoryCamHost.editIntent(new ArrayList<>(Arrays.asList(
+                StoryCamHost.media("beach.jpg"), StoryCamHost.media("clip.mp4")))));
+        VideoEditorLiteActivity activity = controller.get();
+
+        assertNotNull(shownAlert("Unsupported content"));
+        assertEquals(UIManagerInterface.ActivityState.STATE_EDIT, activity.getCurrentState());
+        assertEquals(2, clipCells(activity));
+        assertFalse("Done refused for a project with an unsupported clip",
+                activity.getActionBar().getCustomView().findViewById(R.id.done_text).isEnabled());
+    }
+
+    // Job 1: 16 photos (more than 15) -> DialogInputMaxLimit and the edit state.
+    @Test
+    public void moreThanFifteenShowsMaxLimitAndEditState() {
+        controller = StoryCamHost.launch(StoryCamHost.editIntent(
+                new ArrayList<>(Collections.nCopies(16, StoryCamHost.media("park.jpg")))));
+        VideoEditorLiteActivity activity = controller.get();
+
+        AlertDialog maxLimit = shownAlert("Maximum number of items reached");
+        assertNotNull(maxLimit);
+        assertEquals("You can add up to 15 items.", shadowOf(maxLimit).getMessage().toString());
+        assertEquals(UIManagerInterface.ActivityState.STATE_EDIT, activity.getCurrentState());
+        assertEquals(16, clipCells(activity));
+    }
+
+    private static int clipCells(VideoEditorLiteActivity activity) {
+        ViewGroup grid = activity.findViewById(R.id.mediaEditGridView);
+        int cells = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            cells += grid.getChildAt(i) instanceof MediaEditGridItemLayout ? 1 : 0;
+        }
+        return cells;
+    }
+
+    private static AlertDialog shownAlert(String title) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()
+                    && title.equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+}
