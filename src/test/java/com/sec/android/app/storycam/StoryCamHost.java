@@ -215,4 +215,31 @@ public class StoryCamHost {
             return null;
         }
     }
+
+    /** The real options-menu item the action bar (a Toolbar) shows; the activity never calls super.onCreateOptionsMenu. */
+    public static android.view.MenuItem menuItem(Activity activity, int id) {
+        for (android.widget.Toolbar bar : find(activity.getWindow().getDecorView(), android.widget.Toolbar.class)) {
+            android.view.MenuItem item = bar.getMenu().findItem(id);
+            if (item != null) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * What the device's media player would read from the 25 BGM tracks, assets the app opens by descriptor
+     * (AssetManager.openFd). Call after the app has started (it fills the BGM list) and after readDescriptorsAsFiles.
+     */
+    public static void registerBgmTracks() throws java.io.IOException {
+        for (int i = 0; i < com.sec.android.app.ve.VEApp.gBGMManager.getBGMCount(); i++) {
+            android.content.res.AssetFileDescriptor afd = RuntimeEnvironment.getApplication().getAssets()
+                    .openFd(com.sec.android.app.ve.VEApp.gBGMManager.getBGMFilePath(i));
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                    DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength()),
+                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(
+                            com.sec.android.app.ve.VEApp.gBGMManager.getTotalDurationBGM(i), 0));
+            new java.io.FileInputStream(afd.getFileDescriptor()).close();
+        }
+    }
 }

@@ -6,6 +6,7 @@ import com.sec.android.app.storycam.activity.VideoEditorLiteActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +27,7 @@ public class StoryCamLauncher {
     @Test
     public void launch() {
         ArrayList<Uri> uris = new ArrayList<>();
+        StoryCamHost.readDescriptorsAsFiles();
         for (String item : System.getProperty("media", "").split(",")) {
             if (item.isEmpty()) {
                 continue;
@@ -39,8 +41,14 @@ public class StoryCamLauncher {
             }
             uris.add(Uri.fromFile(new File(path)));
         }
-        ActivityController<VideoEditorLiteActivity> controller =
-                StoryCamHost.launch(StoryCamHost.editIntent(uris));
+        ActivityController<VideoEditorLiteActivity> controller;
+        if (uris.isEmpty()) {
+            // Android destroys an activity that finishes in onCreate without starting or resuming it
+            StoryCamHost.grantStorage();
+            controller = Robolectric.buildActivity(VideoEditorLiteActivity.class, StoryCamHost.editIntent(uris)).create();
+        } else {
+            controller = StoryCamHost.launch(StoryCamHost.editIntent(uris));
+        }
         VideoEditorLiteActivity activity = controller.get();
         System.out.println("===== StoryCam screen =====");
         if (ShadowToast.getLatestToast() != null) {

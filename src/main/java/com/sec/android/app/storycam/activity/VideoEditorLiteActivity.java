@@ -457,6 +457,7 @@ public class VideoEditorLiteActivity extends VideoEditorBaseActivity implements 
                 wasEditing = false;
                 setIntent(intent);
                 mIsBgmOn = true;
+                isUserSelected = false;
 				BGMModesDialog.BGMmode = 1;
 				VEApp.gBGMManager.setThemeDefaultBGM(true);
 				VEApp.gBGMManager.setSavedBGMPos(15);

@@ -59,6 +59,7 @@ public class Summary {
                     current = createDefaultProjectWithRepeatItems(activityContext, summaryTranscodeElement);
                     addCaptionAfterSummary(current, activityContext);
                     updateDrawingAfterSummary(current);
+                    updateBgmAfterSummary(current, activityContext);
 
                     VEAppSpecific.gDataMgr.setCurrentTranscodeElement(current);
                 }

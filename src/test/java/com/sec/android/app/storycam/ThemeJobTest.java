@@ -1,0 +1,124 @@
+package com.sec.android.app.storycam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.samsung.app.video.editor.external.TranscodeElement;
+import com.sec.android.app.storycam.activity.VideoEditorLiteActivity;
+import com.sec.android.app.storycam.summary.Summary;
+import com.sec.android.app.storycam.view.ThemeSelectionGridView;
+import com.sec.android.app.ve.VEApp;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeJobTest {
+
+    private ActivityController<VideoEditorLiteActivity> controller;
+    private VideoEditorLiteActivity activity;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    // Job 2: tapping the Greyscale cell rebuilds the story with theme 14, checks that cell and switches to its default music.
+    @Test
+    public void themeCellRebuildsStoryWithThemeAndItsMusic() {
+        StoryCamHost.readDescriptorsAsFiles();
+        StoryCamHost.registerVideo(StoryCamHost.media("clip.mp4").getPath(), 20000, 1280, 720);
+        open(StoryCamHost.media("beach.jpg"), StoryCamHost.media("park.jpg"), StoryCamHost.media("clip.mp4"));
+        assertEquals("Family", BackgroundMusicJobTest.music());
+
+        tapTheme(1, "Greyscale");
+
+        TranscodeElement story = VEAppSpecific.gDataMgr.getCurrentTranscodeElement();
+        assertEquals(14, story.getThemeName());
+        assertTrue(story.getElementCount() > 0);
+        assertEquals(14, VEAppSpecific.gDataMgr.getOriginalTranscodeElement().getThemeName());
+        assertTrue(cellChecked(1));
+        assertTrue(!cellChecked(0));
+        assertEquals("Mild Nova", BackgroundMusicJobTest.music());
+        assertEquals(VEApp.gBGMManager.mapThemeToBGM(14), VEApp.gBGMManager.getSavedBGMPos());
+    }
+
+    // Job 2 rule: once the user has chosen music (or turned it off) a theme change keeps that choice; two photos, so the clips are repeated into the slots.
+    @Test
+    public void themeChangeKeepsTheUsersMusicChoice() throws IOException {
+        StoryCamHost.readDescriptorsAsFiles();
+        open(StoryCamHost.media("beach.jpg"), StoryCamHost.media("park.jpg"));
+        StoryCamHost.registerBgmTracks();
+        enterBgm();
+        GridView tracks = activity.findViewById(R.id.bgmGridView);
+        tracks.performItemClick(tracks.getChildAt(3), 3, 0);
+        done();
+        assertEquals("In the Club", BackgroundMusicJobTest.music());
+
+        tapTheme(1, "Greyscale");
+        assertEquals(14, VEAppSpecific.gDataMgr.getCurrentTranscodeElement().getThemeName());
+        assertEquals("In the Club", BackgroundMusicJobTest.music());
+        assertEquals(3, VEApp.gBGMManager.getSavedBGMPos());
+
+        enterBgm();
+        activity.findViewById(R.id.add_bgm_icon).performClick();
+        done();
+        tapTheme(2, "Sepia");
+        assertEquals(15, VEAppSpecific.gDataMgr.getCurrentTranscodeElement().getThemeName());
+        assertNull(BackgroundMusicJobTest.music());
+    }
+
+    private void open(Uri... media) {
+        controller = StoryCamHost.launch(StoryCamHost.editIntent(new ArrayList<>(Arrays.asList(media))));
+        activity = controller.get();
+        storyReady();
+    }
+
+    private void tapTheme(int position, String name) {
+        TranscodeElement before = VEAppSpecific.gDataMgr.getCurrentTranscodeElement();
+        View cell = ((ThemeSelectionGridView) activity.findViewById(R.id.themeSelectorGrid)).getChildAt(position);
+        assertEquals(name, ((TextView) cell.findViewById(R.id.theme_name)).getText().toString());
+        assertTrue(cell.findViewById(R.id.theme_thumbnail_border).performClick());
+        StoryCamHost.waitFor(() -> VEAppSpecific.gDataMgr.getCurrentTranscodeElement() != before, 5000);
+        storyReady();
+    }
+
+    private boolean cellChecked(int position) {
+        View cell = ((ThemeSelectionGridView) activity.findViewById(R.id.themeSelectorGrid)).getChildAt(position);
+        return cell.findViewById(R.id.theme_thumbnail_selected).getVisibility() == View.VISIBLE;
+    }
+
+    private void enterBgm() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the action bar ignores a tap within 500 ms of the previous one
+        activity.onOptionsItemSelected(StoryCamHost.menuItem(activity, R.id.lite_bgm_menuitem));
+        StoryCamHost.idle();
+    }
+
+    private void done() {
+        activity.getActionBar().getCustomView().findViewById(R.id.done_text).performClick();
+        storyReady();
+    }
+
+    private static void storyReady() {
+        StoryCamHost.waitFor(() -> VEAppSpecific.gDataMgr.getCurrentTranscodeElement() != null && !Summary.isSummaryRunning(), 5000);
+        StoryCamHost.settle(100);
+    }
+}
