@@ -1,6 +1,7 @@
 package com.sec.android.app.storycam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +57,7 @@ public class ThemeJobTest {
         assertTrue(story.getElementCount() > 0);
         assertEquals(14, VEAppSpecific.gDataMgr.getOriginalTranscodeElement().getThemeName());
         assertTrue(cellChecked(1));
-        assertTrue(!cellChecked(0));
+        assertFalse(cellChecked(0));
         assertEquals("Mild Nova", BackgroundMusicJobTest.music());
         assertEquals(VEApp.gBGMManager.mapThemeToBGM(14), VEApp.gBGMManager.getSavedBGMPos());
     }
