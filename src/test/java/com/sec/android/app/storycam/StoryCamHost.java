@@ -28,6 +28,10 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -158,6 +162,27 @@ public class StoryCamHost {
         return sb.toString();
     }
 
+    /**
+     * The device's media framework reads a file handed over by descriptor (MediaMetadataRetriever.setDataSource(fd))
+     * as that file: Robolectric keys such a source by the descriptor object, so the metadata registered for the
+     * path (registerVideo) is looked up by the file behind the descriptor (Linux /proc/self/fd). Call before the
+     * app opens media; Robolectric resets it after each test.
+     */
+    public static void readDescriptorsAsFiles() {
+        DataSource.setFileDescriptorTransform((fd, offset) -> {
+            try {
+                Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+                theUnsafe.setAccessible(true);
+                sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+                int n = unsafe.getInt(fd, unsafe.objectFieldOffset(FileDescriptor.class.getDeclaredField("fd")));
+                String path = Files.readSymbolicLink(Paths.get("/proc/self/fd/" + n)).toString();
+                return offset == 0 ? path : path + offset;
+            } catch (Exception e) {
+                return fd.toString() + offset;
+            }
+        });
+    }
+
     private static void dumpView(View view, int depth, StringBuilder sb) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -191,8 +216,30 @@ public class StoryCamHost {
         }
     }
 
-    /** The real item of the action bar's menu (shown or in the overflow), for activity.onOptionsItemSelected. */
+    /** The real options-menu item the action bar (a Toolbar) shows; the activity never calls super.onCreateOptionsMenu. */
     public static android.view.MenuItem menuItem(Activity activity, int id) {
-        return find(activity.getWindow().getDecorView(), android.widget.Toolbar.class).get(0).getMenu().findItem(id);
+        for (android.widget.Toolbar bar : find(activity.getWindow().getDecorView(), android.widget.Toolbar.class)) {
+            android.view.MenuItem item = bar.getMenu().findItem(id);
+            if (item != null) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * What the device's media player would read from the 25 BGM tracks, assets the app opens by descriptor
+     * (AssetManager.openFd). Call after the app has started (it fills the BGM list) and after readDescriptorsAsFiles.
+     */
+    public static void registerBgmTracks() throws java.io.IOException {
+        for (int i = 0; i < com.sec.android.app.ve.VEApp.gBGMManager.getBGMCount(); i++) {
+            android.content.res.AssetFileDescriptor afd = RuntimeEnvironment.getApplication().getAssets()
+                    .openFd(com.sec.android.app.ve.VEApp.gBGMManager.getBGMFilePath(i));
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                    DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength()),
+                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(
+                            com.sec.android.app.ve.VEApp.gBGMManager.getTotalDurationBGM(i), 0));
+            new java.io.FileInputStream(afd.getFileDescriptor()).close();
+        }
     }
 }
