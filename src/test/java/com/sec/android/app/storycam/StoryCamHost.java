@@ -28,6 +28,10 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -156,6 +160,27 @@ public class StoryCamHost {
             dumpView(dialog.getWindow().getDecorView(), 1, sb);
         }
         return sb.toString();
+    }
+
+    /**
+     * The device's media framework reads a file handed over by descriptor (MediaMetadataRetriever.setDataSource(fd))
+     * as that file: Robolectric keys such a source by the descriptor object, so the metadata registered for the
+     * path (registerVideo) is looked up by the file behind the descriptor (Linux /proc/self/fd). Call before the
+     * app opens media; Robolectric resets it after each test.
+     */
+    public static void readDescriptorsAsFiles() {
+        DataSource.setFileDescriptorTransform((fd, offset) -> {
+            try {
+                Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+                theUnsafe.setAccessible(true);
+                sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+                int n = unsafe.getInt(fd, unsafe.objectFieldOffset(FileDescriptor.class.getDeclaredField("fd")));
+                String path = Files.readSymbolicLink(Paths.get("/proc/self/fd/" + n)).toString();
+                return offset == 0 ? path : path + offset;
+            } catch (Exception e) {
+                return fd.toString() + offset;
+            }
+        });
     }
 
     private static void dumpView(View view, int depth, StringBuilder sb) {
