@@ -75,6 +75,7 @@ public class CaptionJobTest {
     private Caption1Line openAndFocusCaption() {
         controller = StoryCamHost.launch(StoryCamHost.editIntent(new ArrayList<Uri>(Arrays.asList(
                 StoryCamHost.media("beach.jpg"), StoryCamHost.media("park.jpg")))));
+        assertTrue(StoryCamHost.awaitStory(controller.get(), 5000));
         Caption1Line caption = (Caption1Line) controller.get().findViewById(R.id.captionEditText);
         giveToastsTheirViews(caption);
         assertTrue(caption.requestFocus());

@@ -158,6 +158,7 @@ public class EditClipsJobTest {
         }
         controller = StoryCamHost.launch(StoryCamHost.editIntent(uris));
         activity = controller.get();
+        assertTrue(StoryCamHost.awaitStory(activity, 5000));
         gap();
     }
 

@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
@@ -181,6 +183,18 @@ public class StoryCamHost {
                 return fd.toString() + offset;
             }
         });
+    }
+
+    /** The device's external storage has free space (Robolectric's StatFs reports none unless told). */
+    public static void freeStorage() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+    }
+
+    /** Lets time pass until the story is built and shown (the preview's seek bar spans the movie). */
+    public static boolean awaitStory(Activity activity, long timeoutMs) {
+        android.widget.SeekBar bar = (android.widget.SeekBar) activity.findViewById(R.id.progress_bar);
+        return waitFor(() -> bar != null && bar.getMax() > 0
+                && !com.sec.android.app.storycam.summary.Summary.isSummaryRunning(), timeoutMs);
     }
 
     private static void dumpView(View view, int depth, StringBuilder sb) {
