@@ -190,4 +190,15 @@ public class StoryCamHost {
             return null;
         }
     }
+
+    /** The real options-menu item the action bar (a Toolbar) shows; the activity never calls super.onCreateOptionsMenu. */
+    public static android.view.MenuItem menuItem(Activity activity, int id) {
+        for (android.widget.Toolbar bar : find(activity.getWindow().getDecorView(), android.widget.Toolbar.class)) {
+            android.view.MenuItem item = bar.getMenu().findItem(id);
+            if (item != null) {
+                return item;
+            }
+        }
+        return null;
+    }
 }
