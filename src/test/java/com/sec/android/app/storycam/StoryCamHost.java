@@ -201,4 +201,9 @@ public class StoryCamHost {
         }
         return null;
     }
+
+    /** The device's external storage has free space (Robolectric's StatFs reports none unless told). */
+    public static void freeStorage() {
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+    }
 }
