@@ -211,7 +211,6 @@ public class VideoEditorLiteActivity extends VideoEditorBaseActivity implements 
         TranscodeElement savedOriginalTElement = null;
         mActionBar = getActionBar();
         mediaSession = new VEMediaSession();
-        mediaSession.createSession(this,VideoEditorLiteActivity.class.getSimpleName(), veMediaSessionCallback);
         CommonUtils.clearExportNotification(this);
         if (savedInstanceState != null) {
             savedCurrentTElement = (TranscodeElement) savedInstanceState.getSerializable(CURRENT_TRANSCODE_ELEMENT);
@@ -443,6 +442,7 @@ public class VideoEditorLiteActivity extends VideoEditorBaseActivity implements 
                     }
                 }
             }, 500);
+            mediaSession.createSession(this,VideoEditorLiteActivity.class.getSimpleName(), veMediaSessionCallback);
             mediaSession.activateSession(this);
         }
     }
