@@ -23,7 +23,6 @@ import com.sec.android.app.storycam.view.ThemeSelectionGridView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -89,10 +88,7 @@ public class OpenWithMediaTest {
     // Issue 7 / job 1: launched without media -> toast "invalid" and the activity finishes.
     @Test
     public void withoutMediaShowsInvalidAndFinishes() {
-        StoryCamHost.grantStorage();
-        // Android destroys an activity that finishes in onCreate without starting or resuming it
-        controller = Robolectric.buildActivity(VideoEditorLiteActivity.class,
-                StoryCamHost.editIntent(new ArrayList<>())).create();
+        controller = StoryCamHost.launch(StoryCamHost.editIntent(new ArrayList<>()));
 
         assertEquals("Invalid file.", ShadowToast.getTextOfLatestToast());
         assertTrue(controller.get().isFinishing());

@@ -76,12 +76,19 @@ public class StoryCamHost {
         return intent;
     }
 
-    /** Starts the activity to resumed, gives it its preview surface and lets the story build. */
+    /**
+     * Starts the activity to resumed, gives it its preview surface and lets the story build. As on a device,
+     * an activity that finishes in onCreate is not started.
+     */
     public static ActivityController<VideoEditorLiteActivity> launch(Intent intent) {
         grantStorage();
         bindExportService();
         ActivityController<VideoEditorLiteActivity> controller =
-                Robolectric.buildActivity(VideoEditorLiteActivity.class, intent).setup();
+                Robolectric.buildActivity(VideoEditorLiteActivity.class, intent).create();
+        if (controller.get().isFinishing()) {
+            return controller;
+        }
+        controller.start().postCreate(null).resume().visible();
         createSurfaces(controller.get());
         settle(1500);
         return controller;
