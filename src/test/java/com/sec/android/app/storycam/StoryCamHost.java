@@ -208,7 +208,7 @@ public class StoryCamHost {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String id = view.getId() > 0 ? safeName(view) : null;
+        String id = (view.getId() >>> 24) != 0 ? safeName(view) : null;
         String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
         if (id != null || (text != null && !text.isEmpty())) {
             sb.append("  ".repeat(depth)).append(view.getClass().getSimpleName());
