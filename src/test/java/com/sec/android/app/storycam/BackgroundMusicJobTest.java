@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -16,35 +15,23 @@ import android.widget.TextView;
 import com.samsung.app.video.editor.external.TranscodeElement;
 import com.sec.android.app.storycam.activity.VideoEditorLiteActivity;
 import com.sec.android.app.storycam.interfaces.UIManagerInterface;
-import com.sec.android.app.storycam.summary.Summary;
 import com.sec.android.app.ve.VEApp;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundMusicJobTest {
+public class BackgroundMusicJobTest extends JobTestBase {
 
-    private ActivityController<VideoEditorLiteActivity> controller;
     private VideoEditorLiteActivity activity;
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
 
     // Job 3: BGM menu -> 25 tracks with the theme's Family checked; tapping "In the Club" previews that asset; Done puts it in the story.
     @Test
@@ -133,22 +120,6 @@ public class BackgroundMusicJobTest {
         activity = controller.get();
         storyReady();
         StoryCamHost.registerBgmTracks();
-    }
-
-    private void enterBgm() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the action bar ignores a tap within 500 ms of the previous one
-        activity.onOptionsItemSelected(StoryCamHost.menuItem(activity, R.id.lite_bgm_menuitem));
-        StoryCamHost.idle();
-    }
-
-    private void done() {
-        activity.getActionBar().getCustomView().findViewById(R.id.done_text).performClick();
-        storyReady();
-    }
-
-    private static void storyReady() {
-        StoryCamHost.waitFor(() -> VEAppSpecific.gDataMgr.getCurrentTranscodeElement() != null && !Summary.isSummaryRunning(), 5000);
-        StoryCamHost.settle(100);
     }
 
     /** The story's music, or null without any. */

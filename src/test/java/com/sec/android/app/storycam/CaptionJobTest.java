@@ -12,15 +12,12 @@ import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.sec.android.app.storycam.activity.VideoEditorLiteActivity;
 import com.sec.android.app.storycam.view.Caption1Line;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -28,16 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class CaptionJobTest {
-
-    private ActivityController<VideoEditorLiteActivity> controller;
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
+public class CaptionJobTest extends JobTestBase {
 
     // Job 5: typing a caption and pressing the IME's Done sets the project's title caption.
     @Test

@@ -27,11 +27,9 @@ import com.sec.android.app.storycam.activity.VideoEditorLiteActivity;
 import com.sec.android.app.storycam.view.MediaEditGridItemLayout;
 import com.sec.android.app.storycam.view.MediaEditGridView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -41,17 +39,9 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class EditClipsJobTest {
+public class EditClipsJobTest extends JobTestBase {
 
-    private ActivityController<VideoEditorLiteActivity> controller;
     private VideoEditorLiteActivity activity;
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
 
     // Job 6: edit grid "Edit (3/15)"; fling removes, drag reorders, mute, add from the gallery; Done rebuilds the story.
     @Test

@@ -24,12 +24,10 @@ import android.widget.TextView;
 import com.sec.android.app.storycam.activity.VideoEditorLiteActivity;
 import com.sec.android.app.ve.common.ConfigUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -42,16 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ExportJobTest {
-
-    private ActivityController<VideoEditorLiteActivity> controller;
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
+public class ExportJobTest extends JobTestBase {
 
     // Job 8: Save -> resolutions with size estimates -> export with progress dialog and notification -> the .mp4, scanned, returned with RESULT_OK.
     @Test

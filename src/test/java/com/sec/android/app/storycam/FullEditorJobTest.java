@@ -17,12 +17,10 @@ import com.sec.android.app.storycam.activity.VideoEditorLiteActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
@@ -32,16 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class FullEditorJobTest {
-
-    private ActivityController<VideoEditorLiteActivity> controller;
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
+public class FullEditorJobTest extends JobTestBase {
 
     // Job 10: with the full editor installed, the menu writes the project's .vejson and opens its ProjectEditActivity with it.
     @Test

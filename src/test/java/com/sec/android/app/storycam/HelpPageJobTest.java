@@ -12,26 +12,15 @@ import android.preference.PreferenceManager;
 
 import com.sec.android.app.storycam.activity.VideoEditorLiteActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-public class HelpPageJobTest {
-
-    private ActivityController<VideoEditorLiteActivity> controller;
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
+public class HelpPageJobTest extends JobTestBase {
 
     // Job 15: the first edit shows DialogHelpPage once, its button dismisses it, the second edit doesn't show it.
     @Test

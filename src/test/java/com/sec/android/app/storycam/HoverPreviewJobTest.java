@@ -22,11 +22,9 @@ import com.sec.android.app.storycam.view.MediaEditGridItemLayout;
 import com.sec.android.app.storycam.view.MediaPreviewHoverWindow;
 import com.sec.android.app.ve.preview.VideoFilePreview;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowVideoView;
@@ -36,16 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-public class HoverPreviewJobTest {
-
-    private ActivityController<VideoEditorLiteActivity> controller;
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
+public class HoverPreviewJobTest extends JobTestBase {
 
     // Job 11: hovering a clip in the edit grid opens MediaPreviewHoverWindow with the image, or plays the video in VideoFilePreview.
     @Test

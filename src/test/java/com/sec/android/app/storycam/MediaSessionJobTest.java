@@ -11,26 +11,15 @@ import android.view.KeyEvent;
 
 import com.sec.android.app.storycam.activity.VideoEditorLiteActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-public class MediaSessionJobTest {
-
-    private ActivityController<VideoEditorLiteActivity> controller;
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
+public class MediaSessionJobTest extends JobTestBase {
 
     // Job 13: the media session's play / pause / stop buttons play and stop the preview, also after the activity was paused and resumed.
     @Test

@@ -20,11 +20,9 @@ import com.sec.android.app.storycam.interfaces.UIManagerInterface;
 import com.sec.android.app.storycam.view.MediaEditGridItemLayout;
 import com.sec.android.app.storycam.view.ThemeSelectionGridView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,16 +31,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-public class OpenWithMediaTest {
-
-    private ActivityController<VideoEditorLiteActivity> controller;
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
+public class OpenWithMediaTest extends JobTestBase {
 
     // Issue 7 / job 1: two photos and a 20 s video in EXTRA_STREAM -> "Creating your story" progress, then the default state: story, 16 themes, caption.
     @Test

@@ -15,26 +15,15 @@ import com.samsung.app.video.editor.external.NativeInterface;
 import com.sec.android.app.storycam.activity.VideoEditorLiteActivity;
 import com.sec.android.app.storycam.view.PreviewViewGroup;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class PreviewJobTest {
-
-    private ActivityController<VideoEditorLiteActivity> controller;
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
+public class PreviewJobTest extends JobTestBase {
 
     // Job 7: previewplay plays (engine position and time label rise), pauses, the seek bar scrubs, playback completes.
     @Test

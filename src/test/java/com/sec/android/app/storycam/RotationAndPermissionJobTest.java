@@ -23,32 +23,22 @@ import android.widget.TextView;
 import com.samsung.app.video.editor.external.TranscodeElement;
 import com.sec.android.app.storycam.activity.VideoEditorLiteActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-public class RotationAndPermissionJobTest {
+public class RotationAndPermissionJobTest extends JobTestBase {
 
     private static final String[] STORAGE = {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    private ActivityController<VideoEditorLiteActivity> controller;
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
 
     private static Intent twoPhotos() {
         ArrayList<Uri> uris = new ArrayList<>();

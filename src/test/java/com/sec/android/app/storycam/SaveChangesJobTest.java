@@ -12,27 +12,16 @@ import android.widget.TextView;
 
 import com.sec.android.app.storycam.activity.VideoEditorLiteActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class SaveChangesJobTest {
-
-    private ActivityController<VideoEditorLiteActivity> controller;
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
+public class SaveChangesJobTest extends JobTestBase {
 
     // Job 9: Back on the changed movie asks to save it: Save opens the export resolutions, Cancel stays, Discard finishes.
     @Test

@@ -15,14 +15,12 @@ import android.view.View;
 import com.samsung.app.video.editor.external.TranscodeElement;
 import com.sec.android.app.storycam.activity.VideoEditorLiteActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,19 +28,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-public class SystemEventsJobTest {
+public class SystemEventsJobTest extends JobTestBase {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private ActivityController<VideoEditorLiteActivity> controller;
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
 
     // Job 12: phone ringing stops the preview, battery low toasts, an unmounted volume stops the preview and drops its clips.
     @Test

@@ -4,43 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.samsung.app.video.editor.external.TranscodeElement;
 import com.sec.android.app.storycam.activity.VideoEditorLiteActivity;
-import com.sec.android.app.storycam.summary.Summary;
 import com.sec.android.app.storycam.view.ThemeSelectionGridView;
 import com.sec.android.app.ve.VEApp;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class ThemeJobTest {
+public class ThemeJobTest extends JobTestBase {
 
-    private ActivityController<VideoEditorLiteActivity> controller;
     private VideoEditorLiteActivity activity;
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
 
     // Job 2: tapping the Greyscale cell rebuilds the story with theme 14, checks that cell and switches to its default music.
     @Test
@@ -105,21 +91,5 @@ public class ThemeJobTest {
     private boolean cellChecked(int position) {
         View cell = ((ThemeSelectionGridView) activity.findViewById(R.id.themeSelectorGrid)).getChildAt(position);
         return cell.findViewById(R.id.theme_thumbnail_selected).getVisibility() == View.VISIBLE;
-    }
-
-    private void enterBgm() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the action bar ignores a tap within 500 ms of the previous one
-        activity.onOptionsItemSelected(StoryCamHost.menuItem(activity, R.id.lite_bgm_menuitem));
-        StoryCamHost.idle();
-    }
-
-    private void done() {
-        activity.getActionBar().getCustomView().findViewById(R.id.done_text).performClick();
-        storyReady();
-    }
-
-    private static void storyReady() {
-        StoryCamHost.waitFor(() -> VEAppSpecific.gDataMgr.getCurrentTranscodeElement() != null && !Summary.isSummaryRunning(), 5000);
-        StoryCamHost.settle(100);
     }
 }

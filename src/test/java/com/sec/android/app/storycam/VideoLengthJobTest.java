@@ -11,31 +11,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sec.android.app.storycam.activity.VideoEditorLiteActivity;
-import com.sec.android.app.storycam.summary.Summary;
 import com.sec.android.app.ve.VEApp;
 import com.sec.android.app.ve.bgm.BGM;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class VideoLengthJobTest {
-
-    private ActivityController<VideoEditorLiteActivity> controller;
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
+public class VideoLengthJobTest extends JobTestBase {
 
     // Job 4: theme_video_length lists the three lengths with the current one checked; picking the first and OK re-slots the story in FAST mode.
     @Test
@@ -76,10 +64,5 @@ public class VideoLengthJobTest {
             out.add(String.valueOf(adapter.getItem(i)));
         }
         return out;
-    }
-
-    private static void storyReady() {
-        StoryCamHost.waitFor(() -> VEAppSpecific.gDataMgr.getCurrentTranscodeElement() != null && !Summary.isSummaryRunning(), 5000);
-        StoryCamHost.settle(100);
     }
 }

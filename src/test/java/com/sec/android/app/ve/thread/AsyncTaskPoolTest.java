@@ -46,10 +46,19 @@ public class AsyncTaskPoolTest {
                 return pool;
             }
         }
+        final boolean[] allDone = {false};
+        pool.setListener(new AsyncTaskPool.Listener() {
+            @Override
+            public void allPendingTasksCompleted() {
+                allDone[0] = true;
+            }
+        });
         pool.addTask(new Task("a"));
         pool.addTask(new Task("b"));
         assertFalse(pool.isAllTasksCompleted());
-        assertTrue(StoryCamHost.waitFor(pool::isAllTasksCompleted, 3000));
+        // the pool hears of the finish only from the task itself; b runs only once a's slot is freed
+        assertTrue(StoryCamHost.waitFor(() -> allDone[0], 3000));
+        assertTrue(pool.isAllTasksCompleted());
         assertEquals(List.of("bg:a", "bg:b"), delivered);
     }
 }
