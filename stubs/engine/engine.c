@@ -7,8 +7,10 @@
  * returns what the Java callers need in order to proceed:
  *  - handles: NewVideoEditorLaunch and thumbnailInit return 1;
  *  - FindIfJPEG looks at the file signature (JPEG FF D8, PNG 89 50 4E 47);
- *  - the "summary" hands back the clips of the source TranscodeElement
- *    unchanged;
+ *  - the "summary" fills the theme's slots (the Elements of the destination
+ *    TranscodeElement, each Element.getDuration() ms long) from the source
+ *    clips in turn: a photo lasts the slot, a video gives its next piece of
+ *    the slot's length; there is no analysis;
  *  - startVeEngine runs a clock: the position advances in real time (faster
  *    for an export) from the start time up to TranscodeElement
  *    .getTotalDuration(), then a thread of this library posts
@@ -263,7 +265,7 @@ static char *dup_java_string(JNIEnv *env, jstring str)
 }
 
 /* ------------------------------------------------------------------ */
-/* summary: the input clips, unchanged                                 */
+/* summary: the theme's slots, filled from the input clips in turn     */
 /* ------------------------------------------------------------------ */
 
 struct summary_clip {
@@ -271,7 +273,10 @@ struct summary_clip {
     jlong start_time;
     jlong end_time;
     jint group_id;
+    jint type;
 };
+
+#define ELEMENT_TYPE_IMAGE 2
 
 static pthread_mutex_t g_summary_lock = PTHREAD_MUTEX_INITIALIZER;
 static jint g_summary_handle;
@@ -490,16 +495,22 @@ JNIEXPORT void JNICALL Java_com_samsung_app_video_editor_external_NativeInterfac
 {
 }
 
-/* remembers the clips of teInstanceSrc; getSummaryElementInElementListAt hands them back */
+/*
+ * fills the slots of teInstanceDst from the clips of teInstanceSrc: slot k
+ * takes clip k % n; a photo lasts the slot's duration, a video gives its next
+ * piece of that length (the whole clip if it is shorter), wrapping to the
+ * clip's start at its end. getSummaryElementInElementListAt hands them back.
+ */
 JNIEXPORT jint JNICALL Java_com_samsung_app_video_editor_external_NativeInterface_createSummary__Lcom_samsung_app_video_editor_external_TranscodeElement_2Lcom_samsung_app_video_editor_external_TranscodeElement_2DI(JNIEnv *env, jobject thiz, jobject teInstanceSrc, jobject teInstanceDst, jdouble mSummaryDuration, jint rotation)
 {
     jclass teClass, elemClass;
-    jmethodID getElementCount, getElement, getStartTime, getEndTime, getGroupID;
+    jmethodID getElementCount, getElement, getStartTime, getEndTime, getGroupID, getType, getDuration;
     jfieldID filePath;
-    struct summary_clip *clips;
-    jint count, i, handle;
+    struct summary_clip *clips, *slots;
+    jlong *next;
+    jint count, slotCount, i, handle;
 
-    if (teInstanceSrc == NULL)
+    if (teInstanceSrc == NULL || teInstanceDst == NULL)
         return 0;
     teClass = (*env)->GetObjectClass(env, teInstanceSrc);
     getElementCount = (*env)->GetMethodID(env, teClass, "getElementCount", "()I");
@@ -514,20 +525,29 @@ JNIEXPORT jint JNICALL Java_com_samsung_app_video_editor_external_NativeInterfac
     getStartTime = (*env)->GetMethodID(env, elemClass, "getStartTime", "()J");
     getEndTime = (*env)->GetMethodID(env, elemClass, "getEndTime", "()J");
     getGroupID = (*env)->GetMethodID(env, elemClass, "getGroupID", "()I");
+    getType = (*env)->GetMethodID(env, elemClass, "getType", "()I");
+    getDuration = (*env)->GetMethodID(env, elemClass, "getDuration", "()J");
     if ((*env)->ExceptionCheck(env))
         return 0;
     count = (*env)->CallIntMethod(env, teInstanceSrc, getElementCount);
     if ((*env)->ExceptionCheck(env) || count < 0)
         return 0;
-    clips = calloc(count > 0 ? count : 1, sizeof(*clips));
-    if (clips == NULL)
+    slotCount = (*env)->CallIntMethod(env, teInstanceDst, getElementCount);
+    if ((*env)->ExceptionCheck(env) || slotCount < 0)
         return 0;
+    if (count == 0)
+        slotCount = 0;
+    clips = calloc(count > 0 ? count : 1, sizeof(*clips));
+    slots = calloc(slotCount > 0 ? slotCount : 1, sizeof(*slots));
+    next = calloc(count > 0 ? count : 1, sizeof(*next));
+    if (clips == NULL || slots == NULL || next == NULL)
+        goto fail;
     for (i = 0; i < count; i++) {
         jobject elem = (*env)->CallObjectMethod(env, teInstanceSrc, getElement, i);
         jstring path;
 
         if ((*env)->ExceptionCheck(env) || elem == NULL)
-            break;
+            goto fail;
         path = (*env)->GetObjectField(env, elem, filePath);
         clips[i].file_path = dup_java_string(env, path);
         clips[i].start_time = (*env)->CallLongMethod(env, elem, getStartTime);
@@ -535,28 +555,63 @@ JNIEXPORT jint JNICALL Java_com_samsung_app_video_editor_external_NativeInterfac
             clips[i].end_time = (*env)->CallLongMethod(env, elem, getEndTime);
         if (!(*env)->ExceptionCheck(env))
             clips[i].group_id = (*env)->CallIntMethod(env, elem, getGroupID);
+        if (!(*env)->ExceptionCheck(env))
+            clips[i].type = (*env)->CallIntMethod(env, elem, getType);
         if (path != NULL)
             (*env)->DeleteLocalRef(env, path);
         (*env)->DeleteLocalRef(env, elem);
         if ((*env)->ExceptionCheck(env))
-            break;
+            goto fail;
+        next[i] = clips[i].start_time;
     }
-    if (i < count) {
-        for (i = 0; i < count; i++)
-            free(clips[i].file_path);
-        free(clips);
-        return 0;
+    for (i = 0; i < slotCount; i++) {
+        jobject elem = (*env)->CallObjectMethod(env, teInstanceDst, getElement, i);
+        struct summary_clip *clip = &clips[i % count];
+        jlong duration, piece;
+
+        if ((*env)->ExceptionCheck(env) || elem == NULL)
+            goto fail;
+        duration = (*env)->CallLongMethod(env, elem, getDuration);
+        (*env)->DeleteLocalRef(env, elem);
+        if ((*env)->ExceptionCheck(env))
+            goto fail;
+        slots[i] = *clip;
+        slots[i].file_path = clip->file_path != NULL ? strdup(clip->file_path) : NULL;
+        if (clip->type == ELEMENT_TYPE_IMAGE) {
+            slots[i].start_time = 0;
+            slots[i].end_time = duration;
+            continue;
+        }
+        piece = duration < clip->end_time - clip->start_time ? duration : clip->end_time - clip->start_time;
+        if (next[i % count] + piece > clip->end_time)
+            next[i % count] = clip->start_time;
+        slots[i].start_time = next[i % count];
+        slots[i].end_time = next[i % count] = slots[i].start_time + piece;
     }
+    for (i = 0; i < count; i++)
+        free(clips[i].file_path);
+    free(clips);
+    free(next);
 
     pthread_mutex_lock(&g_summary_lock);
     free_summary();
-    g_summary_clips = clips;
-    g_summary_count = count;
+    g_summary_clips = slots;
+    g_summary_count = slotCount;
     handle = g_summary_handle = g_summary_next_handle++;
     if (g_summary_next_handle <= 0)
         g_summary_next_handle = 1;
     pthread_mutex_unlock(&g_summary_lock);
     return handle;
+
+fail:
+    for (i = 0; clips != NULL && i < count; i++)
+        free(clips[i].file_path);
+    for (i = 0; slots != NULL && i < slotCount; i++)
+        free(slots[i].file_path);
+    free(clips);
+    free(slots);
+    free(next);
+    return 0;
 }
 
 JNIEXPORT jint JNICALL Java_com_samsung_app_video_editor_external_NativeInterface_createSummary__Lcom_samsung_app_video_editor_external_TranscodeElement_2Lcom_samsung_app_video_editor_external_TranscodeElement_2DII(JNIEnv *env, jobject thiz, jobject teInstanceSrc, jobject teInstanceDst, jdouble mSummaryDuration, jint rotation, jint summaryVersion)
@@ -641,13 +696,13 @@ JNIEXPORT jbyteArray JNICALL Java_com_samsung_app_video_editor_external_NativeIn
     return blank_frame(env, videoWidth, videoHeight);
 }
 
-/* fills elePtr from the pos-th remembered clip; past the last clip filePath stays null */
+/* fills elePtr from the pos-th filled slot; past the last slot filePath stays null */
 JNIEXPORT jint JNICALL Java_com_samsung_app_video_editor_external_NativeInterface_getSummaryElementInElementListAt(JNIEnv *env, jobject thiz, jobject elePtr, jint teInstancePtr, jint pos)
 {
     struct summary_clip clip;
     jclass elemClass;
     jfieldID filePath;
-    jmethodID setStartTime, setEndTime, setGroupID;
+    jmethodID setStartTime, setEndTime, setGroupID, setType;
     jstring path = NULL;
     int found = 0;
 
@@ -669,14 +724,17 @@ JNIEXPORT jint JNICALL Java_com_samsung_app_video_editor_external_NativeInterfac
     setStartTime = (*env)->GetMethodID(env, elemClass, "setStartTime", "(J)V");
     setEndTime = (*env)->GetMethodID(env, elemClass, "setEndTime", "(J)V");
     setGroupID = (*env)->GetMethodID(env, elemClass, "setGroupID", "(I)V");
+    setType = (*env)->GetMethodID(env, elemClass, "setType", "(I)V");
     (*env)->DeleteLocalRef(env, elemClass);
-    if (filePath == NULL || setStartTime == NULL || setEndTime == NULL || setGroupID == NULL)
+    if (filePath == NULL || setStartTime == NULL || setEndTime == NULL || setGroupID == NULL || setType == NULL)
         return -1;
     (*env)->CallVoidMethod(env, elePtr, setStartTime, clip.start_time);
     if (!(*env)->ExceptionCheck(env))
         (*env)->CallVoidMethod(env, elePtr, setEndTime, clip.end_time);
     if (!(*env)->ExceptionCheck(env))
         (*env)->CallVoidMethod(env, elePtr, setGroupID, clip.group_id);
+    if (!(*env)->ExceptionCheck(env))
+        (*env)->CallVoidMethod(env, elePtr, setType, clip.type);
     if ((*env)->ExceptionCheck(env))
         return -1;
     (*env)->SetObjectField(env, elePtr, filePath, path);

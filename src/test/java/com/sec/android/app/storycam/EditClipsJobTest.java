@@ -75,7 +75,7 @@ public class EditClipsJobTest extends JobTestBase {
         actionBarView(R.id.done_text).performClick();
         assertTrue(StoryCamHost.waitFor(() -> VEAppSpecific.gDataMgr.getCurrentTranscodeElement() != before, 5000));
         TranscodeElement story = VEAppSpecific.gDataMgr.getCurrentTranscodeElement();
-        assertEquals(Arrays.asList("clip.mp4", "park.jpg", "beach.jpg"), paths(story));
+        assertEquals(Arrays.asList("clip.mp4", "park.jpg", "beach.jpg"), paths(story).subList(0, 3));
         assertEquals(0, story.getElement(0).getVolumeEdit().getVolumeLevel());
         assertNull(activity.findViewById(R.id.editMediaLayout));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lite_defaultview).getVisibility());

@@ -49,9 +49,11 @@ public class OpenWithMediaTest extends JobTestBase {
 
         assertEquals(UIManagerInterface.ActivityState.STATE_DEFAULT, activity.getCurrentState());
         TranscodeElement story = VEAppSpecific.gDataMgr.getCurrentTranscodeElement();
-        assertTrue(story.getElementCount() > 0);
+        assertEquals(11, story.getElementCount()); // Family's MEDIUM slots, filled from the clips in turn
+        assertEquals(2, story.getElement(0).getType()); // beach.jpg stays a photo
+        assertEquals(story.getElement(2).getEndTime(), story.getElement(5).getStartTime()); // the video's next piece
         assertEquals(13, story.getThemeName());
-        assertEquals("00:32", ((TextView) activity.findViewById(R.id.full_storyboard_time)).getText().toString());
+        assertEquals("00:47", ((TextView) activity.findViewById(R.id.full_storyboard_time)).getText().toString());
         ThemeSelectionGridView themes = activity.findViewById(R.id.themeSelectorGrid);
         assertEquals(16, themes.getAdapter().getCount());
         assertEquals(16, StoryCamHost.find(themes, TextView.class).size());

@@ -40,7 +40,8 @@ public class ThemeJobTest extends JobTestBase {
 
         TranscodeElement story = VEAppSpecific.gDataMgr.getCurrentTranscodeElement();
         assertEquals(14, story.getThemeName());
-        assertTrue(story.getElementCount() > 0);
+        assertEquals(VEApp.gBGMManager.calculateSlotDurations(VEApp.gBGMManager.getBgmMode(), VEApp.gBGMManager.mapThemeToBGM(14)).length,
+                story.getElementCount());
         assertEquals(14, VEAppSpecific.gDataMgr.getOriginalTranscodeElement().getThemeName());
         assertTrue(cellChecked(1));
         assertFalse(cellChecked(0));

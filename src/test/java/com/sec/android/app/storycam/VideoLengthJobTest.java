@@ -1,14 +1,12 @@
 package com.sec.android.app.storycam;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sec.android.app.storycam.activity.VideoEditorLiteActivity;
 import com.sec.android.app.ve.VEApp;
@@ -25,15 +23,16 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class VideoLengthJobTest extends JobTestBase {
 
-    // Job 4: theme_video_length lists the three lengths with the current one checked; picking the first and OK re-slots the story in FAST mode.
+    // Job 4: theme_video_length lists the three lengths with the current one checked; picking the first and OK re-summarizes the story into FAST's slots.
     @Test
     public void pickedLengthReslotsTheStory() {
+        StoryCamHost.readDescriptorsAsFiles();
+        StoryCamHost.registerVideo(StoryCamHost.media("clip.mp4").getPath(), 20000, 1280, 720);
         controller = StoryCamHost.launch(StoryCamHost.editIntent(new ArrayList<>(Arrays.asList(
-                StoryCamHost.media("beach.jpg"), StoryCamHost.media("park.jpg")))));
+                StoryCamHost.media("beach.jpg"), StoryCamHost.media("park.jpg"), StoryCamHost.media("clip.mp4")))));
         VideoEditorLiteActivity activity = controller.get();
         storyReady();
-        TextView fullTime = activity.findViewById(R.id.full_storyboard_time);
-        String mediumTime = fullTime.getText().toString();
+        assertEquals(11, VEAppSpecific.gDataMgr.getCurrentTranscodeElement().getElementCount());
 
         ListView lengths = openLengthDialog(activity);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -46,9 +45,8 @@ public class VideoLengthJobTest extends JobTestBase {
         storyReady();
 
         assertEquals(BGM.BGMModes.FAST, VEApp.gBGMManager.getBgmMode());
-        assertEquals(VEApp.gBGMManager.calculateSlotDurations(BGM.BGMModes.FAST, 15).length,
-                VEAppSpecific.gDataMgr.getCurrentTranscodeElement().getElementCount());
-        assertNotEquals(mediumTime, fullTime.getText().toString());
+        assertEquals(16, VEApp.gBGMManager.calculateSlotDurations(BGM.BGMModes.FAST, 15).length);
+        assertEquals(16, VEAppSpecific.gDataMgr.getCurrentTranscodeElement().getElementCount());
         assertEquals(0, openLengthDialog(activity).getCheckedItemPosition());
     }
 
