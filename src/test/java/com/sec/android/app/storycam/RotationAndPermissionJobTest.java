@@ -16,6 +16,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -66,6 +67,7 @@ public class RotationAndPermissionJobTest extends JobTestBase {
         controller.configurationChange();
         StoryCamHost.settle(100);
         assertEquals(Configuration.ORIENTATION_LANDSCAPE, rotated.getResources().getConfiguration().orientation);
+        assertTrue("themes right of the preview", themes(rotated).getLeft() >= preview(rotated).getRight());
         assertEquals("Beach day", caption.getText().toString());
         assertEquals(before, VEAppSpecific.gDataMgr.getOriginalTranscodeElement());
 
@@ -88,6 +90,30 @@ public class RotationAndPermissionJobTest extends JobTestBase {
         assertEquals(before.getElement(1).getFilePath(), after.getElement(1).getFilePath());
         assertEquals(theme, VEAppSpecific.gDataMgr.getCurrentTranscodeElement().getThemeName());
         assertEquals("Beach day", VEAppSpecific.gDataMgr.getCurrentTranscodeElement().getTextEleList().get(0).data);
+    }
+
+    // Job 14 in a right-to-left language: the theme strip lies left of the preview in landscape, below it in portrait.
+    @Test
+    public void rightToLeftRotationKeepsThemeStripBesidePreview() {
+        RuntimeEnvironment.setQualifiers("ar-ldrtl-land");
+        controller = StoryCamHost.launch(twoPhotos());
+        StoryCamHost.settle(100);
+        VideoEditorLiteActivity activity = controller.get();
+        assertTrue("theme strip has a width", themes(activity).getWidth() > 0);
+        assertTrue("themes left of the preview", themes(activity).getRight() <= preview(activity).getLeft());
+
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        StoryCamHost.settle(100);
+        assertTrue("themes below the preview", themes(activity).getTop() >= preview(activity).getBottom());
+    }
+
+    private static View themes(VideoEditorLiteActivity activity) {
+        return activity.findViewById(R.id.layoutNeedingRepositioning);
+    }
+
+    private static View preview(VideoEditorLiteActivity activity) {
+        return activity.findViewById(R.id.preview_parent);
     }
 
     // Job 14: without storage the app asks for it; a denial finishes; the next launch shows the rationale, whose Cancel finishes.
