@@ -113,10 +113,7 @@ public class BackgroundMusicJobTest extends JobTestBase {
     }
 
     private void open() throws IOException {
-        StoryCamHost.readDescriptorsAsFiles();
-        StoryCamHost.registerVideo(StoryCamHost.media("clip.mp4").getPath(), 20000, 1280, 720);
-        controller = StoryCamHost.launch(StoryCamHost.editIntent(new ArrayList<>(Arrays.asList(
-                StoryCamHost.media("beach.jpg"), StoryCamHost.media("park.jpg"), StoryCamHost.media("clip.mp4")))));
+        controller = StoryCamHost.launch(StoryCamHost.photosAndVideo());
         activity = controller.get();
         storyReady();
         StoryCamHost.registerBgmTracks();

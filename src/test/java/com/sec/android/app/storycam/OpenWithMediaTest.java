@@ -36,10 +36,7 @@ public class OpenWithMediaTest extends JobTestBase {
     // Issue 7 / job 1: two photos and a 20 s video in EXTRA_STREAM -> "Creating your story" progress, then the default state: story, 16 themes, caption.
     @Test
     public void opensOnMediaWithSummarizedStory() {
-        StoryCamHost.readDescriptorsAsFiles();
-        StoryCamHost.registerVideo(StoryCamHost.media("clip.mp4").getPath(), 20000, 1280, 720);
-        controller = StoryCamHost.launch(StoryCamHost.editIntent(new ArrayList<>(Arrays.asList(
-                StoryCamHost.media("beach.jpg"), StoryCamHost.media("park.jpg"), StoryCamHost.media("clip.mp4")))));
+        controller = StoryCamHost.launch(StoryCamHost.photosAndVideo());
         VideoEditorLiteActivity activity = controller.get();
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof ProgressDialog).findFirst().orElse(null);

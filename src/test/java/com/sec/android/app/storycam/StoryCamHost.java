@@ -36,6 +36,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -74,6 +75,13 @@ public class StoryCamHost {
         intent.setClassName(RuntimeEnvironment.getApplication(), VideoEditorLiteActivity.class.getName());
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         return intent;
+    }
+
+    /** Two photos and a 20 s video the device can read: long enough input for a summary. */
+    public static Intent photosAndVideo() {
+        readDescriptorsAsFiles();
+        registerVideo(media("clip.mp4").getPath(), 20000, 1280, 720);
+        return editIntent(new ArrayList<>(Arrays.asList(media("beach.jpg"), media("park.jpg"), media("clip.mp4"))));
     }
 
     /**

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -31,9 +31,7 @@ public class ThemeJobTest extends JobTestBase {
     // Job 2: tapping the Greyscale cell rebuilds the story with theme 14, checks that cell and switches to its default music.
     @Test
     public void themeCellRebuildsStoryWithThemeAndItsMusic() {
-        StoryCamHost.readDescriptorsAsFiles();
-        StoryCamHost.registerVideo(StoryCamHost.media("clip.mp4").getPath(), 20000, 1280, 720);
-        open(StoryCamHost.media("beach.jpg"), StoryCamHost.media("park.jpg"), StoryCamHost.media("clip.mp4"));
+        open(StoryCamHost.photosAndVideo());
         assertEquals("Family", BackgroundMusicJobTest.music());
 
         tapTheme(1, "Greyscale");
@@ -53,7 +51,7 @@ public class ThemeJobTest extends JobTestBase {
     @Test
     public void themeChangeKeepsTheUsersMusicChoice() throws IOException {
         StoryCamHost.readDescriptorsAsFiles();
-        open(StoryCamHost.media("beach.jpg"), StoryCamHost.media("park.jpg"));
+        open(StoryCamHost.editIntent(new ArrayList<>(Arrays.asList(StoryCamHost.media("beach.jpg"), StoryCamHost.media("park.jpg")))));
         StoryCamHost.registerBgmTracks();
         enterBgm();
         GridView tracks = activity.findViewById(R.id.bgmGridView);
@@ -74,8 +72,8 @@ public class ThemeJobTest extends JobTestBase {
         assertNull(BackgroundMusicJobTest.music());
     }
 
-    private void open(Uri... media) {
-        controller = StoryCamHost.launch(StoryCamHost.editIntent(new ArrayList<>(Arrays.asList(media))));
+    private void open(Intent intent) {
+        controller = StoryCamHost.launch(intent);
         activity = controller.get();
         storyReady();
     }

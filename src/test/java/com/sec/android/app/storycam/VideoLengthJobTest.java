@@ -26,10 +26,7 @@ public class VideoLengthJobTest extends JobTestBase {
     // Job 4: theme_video_length lists the three lengths with the current one checked; picking the first and OK re-summarizes the story into FAST's slots.
     @Test
     public void pickedLengthReslotsTheStory() {
-        StoryCamHost.readDescriptorsAsFiles();
-        StoryCamHost.registerVideo(StoryCamHost.media("clip.mp4").getPath(), 20000, 1280, 720);
-        controller = StoryCamHost.launch(StoryCamHost.editIntent(new ArrayList<>(Arrays.asList(
-                StoryCamHost.media("beach.jpg"), StoryCamHost.media("park.jpg"), StoryCamHost.media("clip.mp4")))));
+        controller = StoryCamHost.launch(StoryCamHost.photosAndVideo());
         VideoEditorLiteActivity activity = controller.get();
         storyReady();
         assertEquals(11, VEAppSpecific.gDataMgr.getCurrentTranscodeElement().getElementCount());
