@@ -2,6 +2,7 @@ package com.sec.android.app.storycam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.samsung.app.video.editor.external.TranscodeElement;
@@ -69,8 +71,11 @@ public class BackgroundMusicJobTest extends JobTestBase {
     public void musicOffCommitsAndCancelDiscards() throws IOException {
         open();
         enterBgm();
-        activity.findViewById(R.id.add_bgm_icon).performClick();
+        ImageView onOff = activity.findViewById(R.id.add_bgm_icon);
+        int onColor = StoryCamHost.shownColor(onOff);
+        onOff.performClick();
         assertEquals("BGM off", ((TextView) activity.findViewById(R.id.bgm_icon_text)).getText().toString());
+        assertNotEquals(onColor, StoryCamHost.shownColor(onOff));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bgm_layout_cover).getVisibility());
         done();
         assertNull(music());

@@ -2,6 +2,7 @@ package com.sec.android.app.storycam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.Toolbar;
 
 import com.samsung.app.video.editor.external.TranscodeElement;
@@ -61,8 +63,11 @@ public class EditClipsJobTest extends JobTestBase {
         drag(item(1), item(0));
         assertEquals(Arrays.asList("clip.mp4", "park.jpg"), paths(edit()));
 
-        item(0).findViewById(R.id.editMedia_play).performClick();
+        ImageView sound = item(0).findViewById(R.id.editMedia_play);
+        int volumeColor = StoryCamHost.shownColor(sound);
+        sound.performClick();
         assertEquals(0, edit().getElement(0).getVolumeEdit().getVolumeLevel());
+        assertNotEquals(volumeColor, StoryCamHost.shownColor(sound));
 
         Intent gallery = tapAddMedia();
         assertEquals("com.sec.android.gallery3d.app.Gallery", gallery.getComponent().getClassName());

@@ -2,12 +2,14 @@ package com.sec.android.app.storycam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -43,11 +45,13 @@ public class PreviewJobTest extends JobTestBase {
         assertEquals("00:00", current.getText().toString());
         assertFalse(preview.isPreviewPlaying());
         assertTrue(StoryCamHost.waitFor(play::isEnabled, 1000));
+        int playColor = StoryCamHost.shownColor((ImageView) play);
 
         play.performClick();
         StoryCamHost.settle(1300);
         assertTrue(preview.isPreviewPlaying());
         assertTrue(play.isSelected());
+        assertNotEquals(playColor, StoryCamHost.shownColor((ImageView) play));
         assertTrue(engine.getCurrentPosition() >= 1000);
         assertTrue(seekBar.getProgress() >= 1000);
         assertFalse("00:00".equals(current.getText().toString()));

@@ -245,6 +245,17 @@ public class StoryCamHost {
         }
     }
 
+    /** The fill colour a view's image shows in its present state; 0 (clear) for a blank or unfilled one. */
+    public static int shownColor(android.widget.ImageView view) {
+        android.graphics.drawable.Drawable shown = view.getDrawable() == null ? null : view.getDrawable().getCurrent();
+        if (shown instanceof android.graphics.drawable.GradientDrawable
+                && ((android.graphics.drawable.GradientDrawable) shown).getColor() != null) {
+            return ((android.graphics.drawable.GradientDrawable) shown).getColor().getDefaultColor();
+        }
+        return shown instanceof android.graphics.drawable.ColorDrawable
+                ? ((android.graphics.drawable.ColorDrawable) shown).getColor() : 0;
+    }
+
     /** The real options-menu item the action bar (a Toolbar) shows; the activity never calls super.onCreateOptionsMenu. */
     public static android.view.MenuItem menuItem(Activity activity, int id) {
         for (android.widget.Toolbar bar : find(activity.getWindow().getDecorView(), android.widget.Toolbar.class)) {

@@ -2,6 +2,7 @@ package com.sec.android.app.storycam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeJobTest extends JobTestBase {
@@ -33,6 +36,13 @@ public class ThemeJobTest extends JobTestBase {
     public void themeCellRebuildsStoryWithThemeAndItsMusic() {
         open(StoryCamHost.photosAndVideo());
         assertEquals("Family", BackgroundMusicJobTest.music());
+        ThemeSelectionGridView strip = activity.findViewById(R.id.themeSelectorGrid);
+        Set<Integer> thumbColors = new HashSet<>();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            thumbColors.add(StoryCamHost.shownColor(strip.getChildAt(i).findViewById(R.id.theme_thumbnail)));
+        }
+        thumbColors.remove(0);
+        assertEquals(strip.getChildCount(), thumbColors.size());
 
         tapTheme(1, "Greyscale");
 
@@ -43,6 +53,7 @@ public class ThemeJobTest extends JobTestBase {
         assertEquals(14, VEAppSpecific.gDataMgr.getOriginalTranscodeElement().getThemeName());
         assertTrue(cellChecked(1));
         assertFalse(cellChecked(0));
+        assertNotEquals(0, StoryCamHost.shownColor(strip.getChildAt(1).findViewById(R.id.theme_thumbnail_selected)));
         assertEquals("Mild Nova", BackgroundMusicJobTest.music());
         assertEquals(VEApp.gBGMManager.mapThemeToBGM(14), VEApp.gBGMManager.getSavedBGMPos());
     }
