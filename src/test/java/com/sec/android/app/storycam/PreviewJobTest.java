@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -36,7 +35,7 @@ public class PreviewJobTest extends JobTestBase {
         VideoEditorLiteActivity activity = controller.get();
         assertTrue(StoryCamHost.awaitStory(activity, 5000));
         PreviewViewGroup preview = (PreviewViewGroup) activity.findViewById(R.id.preview_parent);
-        View play = activity.findViewById(R.id.previewplay);
+        ImageView play = activity.findViewById(R.id.previewplay);
         TextView current = (TextView) activity.findViewById(R.id.current_storyboard_time);
         SeekBar seekBar = (SeekBar) activity.findViewById(R.id.progress_bar);
         NativeInterface engine = NativeInterface.getInstance();
@@ -45,13 +44,13 @@ public class PreviewJobTest extends JobTestBase {
         assertEquals("00:00", current.getText().toString());
         assertFalse(preview.isPreviewPlaying());
         assertTrue(StoryCamHost.waitFor(play::isEnabled, 1000));
-        int playColor = StoryCamHost.shownColor((ImageView) play);
+        int playColor = StoryCamHost.shownColor(play);
 
         play.performClick();
         StoryCamHost.settle(1300);
         assertTrue(preview.isPreviewPlaying());
         assertTrue(play.isSelected());
-        assertNotEquals(playColor, StoryCamHost.shownColor((ImageView) play));
+        assertNotEquals(playColor, StoryCamHost.shownColor(play));
         assertTrue(engine.getCurrentPosition() >= 1000);
         assertTrue(seekBar.getProgress() >= 1000);
         assertFalse("00:00".equals(current.getText().toString()));
