@@ -404,7 +404,8 @@ public class Constants {
                 && themeid != OperationSubType.EDIT_SUB_TYPE_VID_TR_CONFERENCE
                 && themeid != OperationSubType.EDIT_SUB_TYPE_VID_TR_TRAVEL
                 && themeid != OperationSubType.EDIT_SUB_TYPE_VID_TR_MOVIE
-                && themeid != OperationSubType.EDIT_SUB_TYPE_VID_TR_PARTY ? 2 : 1;
+                && themeid != OperationSubType.EDIT_SUB_TYPE_VID_TR_PARTY
+                && themeid != OperationSubType.EDIT_SUB_TYPE_VID_TR_STAGE ? 2 : 1;
     }
 
     public static int getTransPosition(int type) {
