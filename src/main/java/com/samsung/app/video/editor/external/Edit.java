@@ -36,6 +36,7 @@ public class Edit implements Serializable {
         trans_duration = srcEdit.trans_duration;
         type = srcEdit.type;
         volumeLevel = srcEdit.volumeLevel;
+        addcaption = srcEdit.addcaption;
 
         if (srcEdit.editParams != null) {
             editParams = new ClipartParams(srcEdit.editParams);
