@@ -366,10 +366,9 @@ public class TranscodeElement implements Serializable, Comparable<TranscodeEleme
             element.setUHDinfo(CommonUtils.isUHD(element.getFilePath()));
             element.setWQHDinfo(CommonUtils.isWQHD(element.getFilePath()));
             this.elementList.add(element);
+            if (!isSummaryProject)
+                setUniqueID(element);
         }
-
-        if (!isSummaryProject)
-            setUniqueID(element);
 
         recheckTranstionElements();
         overlapTransitionsHandling();
@@ -1575,7 +1574,7 @@ public class TranscodeElement implements Serializable, Comparable<TranscodeEleme
             for (i = 0; i < listSize; i++) {
                 childElement = elementsList.get(i);
                 childStartTime = childElement.getStoryBoardStartTime();
-                if (childStartTime >= startTime && childStartTime <= startTime) {
+                if (childStartTime >= startTime && childStartTime <= endTime) {
                     recordings.add(childElement);
                 }
             }
@@ -1768,6 +1767,7 @@ public class TranscodeElement implements Serializable, Comparable<TranscodeEleme
                 }
             }
         } else if (ele != null) {
+            ele = groupList.get(groupList.size() - 1);
             long eleDur, overLapTime;
             eleDur = ele.getEndTime() - ele.getStartTime();
             overLapTime = (int) (ele.getOverLapAtEnd() + ele.getOverLapAtStart());
@@ -3237,7 +3237,7 @@ public class TranscodeElement implements Serializable, Comparable<TranscodeEleme
         CommonUtils.releaseRetriever(retriever);
         Edit volume = new Edit();
         volume.setType(1);
-        volume.setVolumeLevel(0);
+        volume.setVolumeLevel(existingAudioVolume);
         ele.addEdit(volume);
         ele.setAutoEdited(false);
 
