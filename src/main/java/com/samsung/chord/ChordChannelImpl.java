@@ -32,6 +32,9 @@ class ChordChannelImpl implements IChordChannel {
 
     @Override
     public synchronized List<String> getJoinedNodeList() {
+        if (joinedNodes == null) {
+            return new ArrayList<>();
+        }
         return (List<String>) joinedNodes.clone();
     }
 
@@ -268,7 +271,7 @@ class ChordChannelImpl implements IChordChannel {
     public String getNodeIpAddress(String nodeName) throws IllegalArgumentException {
         String ipAddr = null;
 
-        if (isValidNode(nodeName)) {
+        if (isStateValid() && isValidNode(nodeName)) {
             ipAddr = agent.getNodeIpAddress(nodeName, channelName);
             if (ipAddr == null || ipAddr.isEmpty()) {
                 Log.e("chord_api", logPrefix + "fail to getNodeIpAddress : " + nodeName);
