@@ -403,7 +403,7 @@ public class ChordManager {
      */
     public void leaveChannel(String channelName) {
         if (STATE_STARTED != this.state
-                && STATE_STOPPED != this.state) {
+                && STATE_NETWORK_DISCONNECTED != this.state) {
             Log.e("chord_api",
                     "ChordManager : leaveChannel : ERROR_INVALID_STATE - "
                             + this.state);
@@ -863,7 +863,7 @@ public class ChordManager {
                                 .onError(IChordManagerListener.ERROR_START_FAIL);
                         tListener
                                 .onStopped(IChordManagerListener.ERROR_START_FAIL);
-                    } else if (3004 == msg.what) {
+                    } else if (3002 == msg.what) {
                         Log.d("chord_api",
                                 "ChordManager : ****onStopped(IChordManagerListener.ERROR_UNEXPECTED_STOP)");                        
                         tListener
