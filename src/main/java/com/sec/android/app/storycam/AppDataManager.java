@@ -250,6 +250,7 @@ public class AppDataManager
         int count = mediaUriList.size();
         for (int i = 0; i < count; i++) {
             Uri lEditUri = mediaUriList.get(i);
+            lEditPath = null;
             if (lEditUri != null && lEditUri.toString().length() > 0) {
                 String lFileName = lEditUri.toString();
                 if (lFileName

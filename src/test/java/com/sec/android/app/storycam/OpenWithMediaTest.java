@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -71,6 +72,15 @@ public class OpenWithMediaTest extends JobTestBase {
         TranscodeElement story = VEAppSpecific.gDataMgr.getCurrentTranscodeElement();
         assertTrue(story.getElementCount() > 1);
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog));
+    }
+
+    // A picked video that the gallery no longer holds is left out; the photo before it is not taken twice.
+    @Test
+    public void uriWithoutPathIsLeftOut() {
+        controller = StoryCamHost.launch(StoryCamHost.editIntent(new ArrayList<>(Arrays.asList(
+                StoryCamHost.media("beach.jpg"), Uri.parse("content://media/external/video/media/99")))));
+
+        assertEquals(1, VEAppSpecific.gDataMgr.getOriginalTranscodeElement().getElementCount());
     }
 
     // Issue 7 / job 1: launched without media -> toast "invalid" and the activity finishes.
