@@ -453,6 +453,57 @@ public class ProjectPluginManager extends ProjectPluginFramework {
                 case 8:
                     internal = 39;
                     break;
+                case 9:
+                    internal = 93;
+                    break;
+                case 10:
+                    internal = 95;
+                    break;
+                case 11:
+                    internal = 97;
+                    break;
+                case 12:
+                    internal = 99;
+                    break;
+                case 13:
+                    internal = 98;
+                    break;
+                case 14:
+                    internal = 115;
+                    break;
+                case 15:
+                    internal = 114;
+                    break;
+                case 16:
+                    internal = 110;
+                    break;
+                case 17:
+                    internal = 109;
+                    break;
+                case 18:
+                    internal = 112;
+                    break;
+                case 19:
+                    internal = 94;
+                    break;
+                case 20:
+                    internal = 113;
+                    break;
+                case 21:
+                    internal = 111;
+                    break;
+                case 22:
+                    internal = 116;
+                    break;
+                case 23:
+                    internal = 96;
+                    break;
+                case 24:
+                    internal = 108;
+                    break;
+                case 25:
+                    internal = 91;
+                    break;
             }
             return internal;
         }
@@ -543,6 +594,45 @@ public class ProjectPluginManager extends ProjectPluginFramework {
                     break;
                 case 10:
                     internalTransitiontype = 5;
+                    break;
+                case 11:
+                    internalTransitiontype = 101;
+                    break;
+                case 12:
+                    internalTransitiontype = 106;
+                    break;
+                case 13:
+                    internalTransitiontype = 105;
+                    break;
+                case 14:
+                    internalTransitiontype = 89;
+                    break;
+                case 15:
+                    internalTransitiontype = 100;
+                    break;
+                case 16:
+                    internalTransitiontype = 104;
+                    break;
+                case 17:
+                    internalTransitiontype = 103;
+                    break;
+                case 18:
+                    internalTransitiontype = 107;
+                    break;
+                case 19:
+                    internalTransitiontype = 87;
+                    break;
+                case 20:
+                    internalTransitiontype = 82;
+                    break;
+                case 21:
+                    internalTransitiontype = 88;
+                    break;
+                case 22:
+                    internalTransitiontype = 84;
+                    break;
+                case 23:
+                    internalTransitiontype = 102;
                     break;
             }
             return internalTransitiontype;
