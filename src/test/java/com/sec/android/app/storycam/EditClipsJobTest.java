@@ -95,6 +95,15 @@ public class EditClipsJobTest extends JobTestBase {
         tapMenu(R.id.lite_edit_menuitem);
         StoryCamHost.idle();
         closeHelpPage();
+        // a swipe short of the delete distance keeps the clip, and the next touch doesn't drag it
+        swipe(item(0), 0.3f);
+        assertEquals(2, items().size());
+        int[] c = center(item(0));
+        long t = SystemClock.uptimeMillis();
+        root().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c[0], c[1], 0));
+        root().dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, c[0] + 2, c[1], 0));
+        assertEquals(0f, item(0).getTranslationX(), 0f);
+        root().dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, c[0] + 2, c[1], 0));
         fling(item(0));
         assertEquals(Arrays.asList("park.jpg"), paths(edit()));
 
@@ -234,9 +243,13 @@ public class EditClipsJobTest extends JobTestBase {
 
     /** The user swipes the item sideways by most of its width; the touch goes through the window as on the device. */
     private void fling(View item) {
+        swipe(item, 0.8f);
+    }
+
+    private void swipe(View item, float reach) {
         int[] c = center(item);
         long t = SystemClock.uptimeMillis();
-        float[] xs = {c[0], c[0] + 20, c[0] + item.getWidth() * 0.4f, c[0] + item.getWidth() * 0.8f};
+        float[] xs = {c[0], c[0] + 20, c[0] + item.getWidth() * reach / 2, c[0] + item.getWidth() * reach};
         root().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xs[0], c[1], 0));
         for (int i = 1; i < xs.length; i++) {
             root().dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, xs[i], c[1], 0));

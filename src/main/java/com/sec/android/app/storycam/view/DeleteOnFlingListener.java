@@ -105,6 +105,12 @@ public class DeleteOnFlingListener implements View.OnTouchListener
                     {
                         mView.animate().translationY(0).alpha(1f).setDuration(mAnimTime).setListener(null);
                     }
+                    mVelocityTracker.recycle();
+                    mVelocityTracker = null;
+                    mTransY = 0;
+                    mXCord = 0;
+                    mYCord = 0;
+                    mFlinging = false;
                     return true;
                 }
                 case MotionEvent.ACTION_MOVE:
@@ -207,6 +213,12 @@ public class DeleteOnFlingListener implements View.OnTouchListener
                     {
                         mView.animate().translationX(0).alpha(1f).setDuration(mAnimTime).setListener(null);
                     }
+                    mVelocityTracker.recycle();
+                    mVelocityTracker = null;
+                    mTransX = 0;
+                    mXCord = 0;
+                    mYCord = 0;
+                    mFlinging = false;
                     return true;
                 }
                 case MotionEvent.ACTION_MOVE:
