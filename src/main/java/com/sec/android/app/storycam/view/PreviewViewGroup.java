@@ -281,9 +281,7 @@ public class PreviewViewGroup extends RelativeLayout implements VideoEditorLiteA
     }
 
     public void setCurrentTranscodeElement(TranscodeElement transElement) {
-        if (mCurrTransElement != null) {
-            mCurrTransElement = transElement;
-        }
+        mCurrTransElement = transElement;
     }
 
     public PreviewViewGroup(Context context, AttributeSet attr) {
