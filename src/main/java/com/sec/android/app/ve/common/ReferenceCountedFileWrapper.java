@@ -1,6 +1,8 @@
 package com.sec.android.app.ve.common;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 /**
@@ -17,6 +19,11 @@ public class ReferenceCountedFileWrapper implements Serializable {
 
     public ReferenceCountedFileWrapper(String filepath) {
         this.mFilePath = new String(filepath);
+        mRefCount = 1;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
         mRefCount = 1;
     }
 
