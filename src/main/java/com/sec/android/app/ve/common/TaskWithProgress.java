@@ -100,6 +100,7 @@ public class TaskWithProgress {
 		private RelativeLayout mRoot = null;
 		private SurfaceHolder mSurfHolder = null;
 		TaskWithProgress mTWP = null;
+		private boolean mTaskPosted = false;
 		
 		public static void show(TaskWithProgress twp, Activity activity) {
 			ProgressFragment dialg = new ProgressFragment();
@@ -138,7 +139,8 @@ public class TaskWithProgress {
 
 		@Override
 		public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-			if (mTWP.mUIThreadTask) {
+			if (mTWP.mUIThreadTask && !mTaskPosted) {
+				mTaskPosted = true;
 				mRoot.postDelayed(new Runnable() {
 					@Override
 					public void run() {
