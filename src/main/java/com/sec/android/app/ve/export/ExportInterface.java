@@ -198,6 +198,7 @@ public class ExportInterface implements PlayerInterface {
 					mExpParams);
 			LogUtils.criticalLog("DEV_TRACE", "********************Export Started? " + (play_started > 0));
 			if (play_started <= 0) {
+				releaseWakeLock();
 				mNextState = EXPORT_STATE_ERROR;
 			} else {
 				mNextState = EXPORT_STATE_PLAYING;
@@ -314,6 +315,7 @@ public class ExportInterface implements PlayerInterface {
 					+ (resumedProperly >= 0));
 
 			if (resumedProperly < 0) {
+				releaseWakeLock();
 				mNextState = EXPORT_STATE_ERROR;
 			} else {
 				mNextState = EXPORT_STATE_PLAYING;
@@ -369,7 +371,8 @@ public class ExportInterface implements PlayerInterface {
 			try {
 				LogUtils.criticalLog("EXPORT_PLAYER_STATE","calling native _stop");
 				NativeInterface.getInstance().stopVeEngine();
-				mNextState = EXPORT_STATE_IDLE;
+				if (mNextState != EXPORT_STATE_ERROR)
+					mNextState = EXPORT_STATE_IDLE;
 				handleExportStopEventCompletion();
 				LogUtils.criticalLog("PLAYER_STATE","calling wait done");
 			} catch (Exception e) {
@@ -394,6 +397,14 @@ public class ExportInterface implements PlayerInterface {
 				public void run() {
 					if (mAdapter != null)
 						mAdapter.onExportCompleted();
+				}
+			});
+		} else if (mNextState == EXPORT_STATE_ERROR) {
+			mBackendHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (mAdapter != null)
+						mAdapter.onError();
 				}
 			});
 		} else {
