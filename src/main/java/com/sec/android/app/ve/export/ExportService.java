@@ -13,6 +13,7 @@ import com.samsung.app.video.editor.external.TranscodeElement;
 import com.sec.android.app.ve.VEApp;
 import com.sec.android.app.ve.common.LogUtils;
 
+import java.io.File;
 import java.util.Random;
 
 public class ExportService extends Service
@@ -223,7 +224,7 @@ public class ExportService extends Service
 
 				if (VEApp.gExport.getFileName() == null)
 					return;
-				Uri uri = Uri.parse(VEApp.gExport.getFileName());
+				Uri uri = Uri.fromFile(new File(VEApp.gExport.getFileName()));
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setDataAndType(uri, "video/mp4");
