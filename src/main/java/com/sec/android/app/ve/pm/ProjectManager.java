@@ -17,7 +17,6 @@ import com.sec.android.app.ve.util.CommonUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -104,7 +103,7 @@ public class ProjectManager {
                                 tElement.setAssetManager(VEApp.gThemeMgr.getThemeAssetManager(tElement.getThemeName()));
                                 mProjectList.add(tElement);
                                 objInStream.close();
-                            } catch (EOFException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
@@ -298,7 +297,7 @@ public class ProjectManager {
 
             if (loTeFile.exists()) {
                 pOldProject.setProjectName(pNewProjectName);
-                TranscodeElement lTe = getTranscodeElement(pOldProject.getProjectFileName());
+                TranscodeElement lTe = getTranscodeElement(VEApp.getFilesDirectory() + "/" + pNewProjectName + PROJECT_EXT);
                 if (lTe != null) {
                     deleteProject(lTe);
                 }
