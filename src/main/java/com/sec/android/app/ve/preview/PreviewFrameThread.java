@@ -90,9 +90,9 @@ public class PreviewFrameThread extends Thread {
         if (previewtype != 0 && previewtype != 1) {
             previewtype = 1;
         }
-        mPendingJob = new Job(firstElement, secondElement, time, width, height, previewtype, storyBoardTime,
-                clipartList, drawList);
         synchronized (this) {
+            mPendingJob = new Job(firstElement, secondElement, time, width, height, previewtype, storyBoardTime,
+                    clipartList, drawList);
             notify();
         }
     }
@@ -129,8 +129,11 @@ public class PreviewFrameThread extends Thread {
     @Override
     public void run() {
         while (mTerminate == false) {
-            Job onGoingJob = mPendingJob;
-            mPendingJob = null;
+            Job onGoingJob;
+            synchronized (this) {
+                onGoingJob = mPendingJob;
+                mPendingJob = null;
+            }
 
             TranscodeElement trans = null;
 
@@ -180,6 +183,7 @@ public class PreviewFrameThread extends Thread {
                             }
 
                             if (mInitFile == null) {
+                                mCurrentElementType = newFirstElement.getType();
                                 if(VEApp.EngineInitImageOnFly && (mCurrentElementType == 2))
                                     NativeInterface.getInstance().EngineInitImage(newFirstElement.getFilePath());
 
@@ -214,8 +218,8 @@ public class PreviewFrameThread extends Thread {
                 }
             }
 
-            if (mPendingJob == null) {
-                synchronized (this) {
+            synchronized (this) {
+                if (mPendingJob == null) {
                     try {
                         if (isUIThreadBusy == false)
                             deInitCurrentFile();
