@@ -640,6 +640,12 @@ public class ProjectPreview extends PreviewPlayerInterface {
                 @Override
                 public void run() {
                     NativeInterface.getInstance().terminate();
+                    NativeInterface.getInstance().setStackStateListener(null);
+                    ConfigUtils.setLockForHDMoviePlay(mContext, false);
+                    releaseWakeLock();
+                    if (mAudioManager != null) {
+                        mAudioManager.abandonAudioFocus(mAudioChangeListener);
+                    }
 
                 }
             });
