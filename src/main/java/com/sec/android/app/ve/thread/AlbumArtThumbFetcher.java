@@ -75,10 +75,11 @@ public class AlbumArtThumbFetcher extends Thread {
                         Uri uri = Uri.parse(info.filePath);
 
                         Bitmap localBit = null;
+                        InputStream in = null;
                         try {
                             BitmapFactory.Options mBitmapOptions = new BitmapFactory.Options();
 
-                            InputStream in = new FileInputStream(uri.toString());
+                            in = new FileInputStream(uri.toString());
                             int w, h;
                             w = h = 80;
                             mBitmapOptions.inSampleSize = MediaUtils
@@ -102,6 +103,14 @@ public class AlbumArtThumbFetcher extends Thread {
                             LogUtils.log("Got Outofmemory error while creating Bitmap");
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            if (in != null) {
+                                try {
+                                    in.close();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
 
                         // return the thumbnail if generated.
