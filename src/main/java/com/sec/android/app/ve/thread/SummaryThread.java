@@ -312,8 +312,7 @@ public class SummaryThread extends Thread {
                 if (currentRecEleStartTime < (summaryStartTime - 1000)) {
                     currentRecEleStartTime = summaryStartTime;
                 }
-                newRecordElement.setDuration(currentRecEleStartTime
-                        + duration);
+                newRecordElement.setDuration(duration);
 
                 newRecordElement.setStoryBoardStartTime(currentRecEleStartTime);
 
@@ -495,14 +494,18 @@ public class SummaryThread extends Thread {
                     // copy fadeIn to new element having same groupID
                     if (originalEdit.getSubType() == 51) {
                         Element newFirstElement = newTE.getFirstElementInGroup(groupID);
-                        Edit newEdit = new Edit(originalEdit);
-                        newFirstElement.addEdit(newEdit, false);
+                        if (newFirstElement != null) {
+                            Edit newEdit = new Edit(originalEdit);
+                            newFirstElement.addEdit(newEdit, false);
+                        }
                     }
                     // copy fadeOut to new element having same groupID
                     else if (originalEdit.getSubType() == 53) {
                         Element newLastElement = newTE.getLastElementInGroup(groupID);
-                        Edit newEdit = new Edit(originalEdit);
-                        newLastElement.addEdit(newEdit, false);
+                        if (newLastElement != null) {
+                            Edit newEdit = new Edit(originalEdit);
+                            newLastElement.addEdit(newEdit, false);
+                        }
 
                     }
                 }
