@@ -77,10 +77,10 @@ public class DiskLruCache extends LruCache<String, String> implements Serializab
                         }
                     }
 
-                    map.clear();
                     bFileLoaded = true;
 
                     deleteUnrefFiles(map.values());
+                    map.clear();
                 }
             }
         } catch (Exception e) {
@@ -297,7 +297,7 @@ public class DiskLruCache extends LruCache<String, String> implements Serializab
             for (File file : arrtmpThumbFiles) {
 
                 if (file != null) {
-                    String strFilePath = file.getAbsolutePath();
+                    String strFilePath = file.getName();
 
                     if (strFilePath != null && !nValues.contains(strFilePath)) {
                         file.delete();
