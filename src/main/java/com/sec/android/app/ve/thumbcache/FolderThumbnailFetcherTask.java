@@ -79,7 +79,7 @@ public class FolderThumbnailFetcherTask extends SimpleTask {
                             left = (CANVAS_WIDTH - imgBitmap.getWidth()) / 3;
                             top = (CANVAS_HEIGHT - imgBitmap.getHeight()) / 2;
                         } else if (1 == i) {
-                            left = (imgBitmap.getWidth() - CANVAS_WIDTH) * 8;                                                                                                            
+                            left = (CANVAS_WIDTH - imgBitmap.getWidth()) / 8;                                                                                                            
                             top = CANVAS_HEIGHT - imgBitmap.getHeight();                           
                         } else {
                             left = (CANVAS_WIDTH - imgBitmap.getWidth()) / 3;
