@@ -80,7 +80,8 @@ public class ArtistCacheUtil
 	 * Clear artist list
 	 */
 	public static void clear(){
-		artistList.clear();
+		if(artistList!=null)
+			artistList.clear();
 	}
 
 	/**
