@@ -371,7 +371,7 @@ public class CommonUtils {
                 } else if (speed == Constants.SLOW_MOTION_SPEED.SPEED_X_1_BY_4) {
                     speedRate = 1.0f;
                 } else if (speed == Constants.SLOW_MOTION_SPEED.SPEED_X_1_BY_8) {
-                    speedRate = 0.125f;
+                    speedRate = 2.0f;
                 }
                 speedRate *= CommonUtils.getFrameRateOfVideo(elem) / 30.0f;
             } else if (elem.getRecordingMode() == 3) {
