@@ -239,16 +239,22 @@ public class VoiceRecorderHelper {
                 mAudioManager.abandonAudioFocus(aOnAudioFocusChangeListener);
             }
             releaseMediaRecorder();
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
             cancelRecording(aOnAudioFocusChangeListener);
             return result;
         }
 
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(mFilepath);
-        String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        mFileDuraion = Integer.parseInt(value);
+        try {
+            retriever.setDataSource(mFilepath);
+            String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            mFileDuraion = Integer.parseInt(value);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            cancelRecording(aOnAudioFocusChangeListener);
+            return result;
+        }
         if (mFileDuraion < 1000L) {
             cancelRecording(aOnAudioFocusChangeListener);
         } else {
