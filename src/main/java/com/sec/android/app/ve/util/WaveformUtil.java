@@ -197,6 +197,7 @@ public class WaveformUtil {
 
     public static String generateBufferFilePath(String mediaPath) {
         File file = new File(mediaPath);
-        return VEApp.getFilesDirectory().getAbsolutePath() + File.separator + file.getName() + FILE_EXT;
+        return VEApp.getFilesDirectory().getAbsolutePath() + File.separator + file.getName() + "_"
+                + Integer.toHexString(file.getAbsolutePath().hashCode()) + FILE_EXT;
     }
 }
