@@ -89,7 +89,8 @@ public class GenresCacheUtil
 	 * Clear genres list
 	 */
 	public static void clear(){
-		genresList.clear();
+		if(genresList!=null)
+			genresList.clear();
 	}
 
 	/**

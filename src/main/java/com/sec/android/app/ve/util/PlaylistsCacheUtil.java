@@ -55,7 +55,8 @@ public class PlaylistsCacheUtil
 	 * Clear Playlist list
 	 */
 	public static void clear(){
-		playlistList.clear();
+		if(playlistList!=null)
+			playlistList.clear();
 	}
 
 	/**
