@@ -634,7 +634,12 @@ public class ProjectPreview2 extends PreviewPlayerInterface {
 
                 @Override
                 public void run() {
-
+                    NativeInterface.getInstance().setStackStateListener(null);
+                    ConfigUtils.setLockForHDMoviePlay(mContext, false);
+                    releaseWakeLock();
+                    if (mAudioManager != null) {
+                        mAudioManager.abandonAudioFocus(mAudioChangeListener);
+                    }
                 }
             });
 
