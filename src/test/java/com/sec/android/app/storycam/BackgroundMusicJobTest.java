@@ -35,7 +35,7 @@ public class BackgroundMusicJobTest extends JobTestBase {
 
     private VideoEditorLiteActivity activity;
 
-    // Job 3: BGM menu -> 25 tracks with the theme's Family checked; tapping "In the Club" previews that asset; Done puts it in the story.
+    // BGM menu -> 25 tracks with the theme's Family checked; tapping "In the Club" previews that asset; Done puts it in the story.
     @Test
     public void tappedTrackIsPreviewedAndDoneCommitsIt() throws IOException {
         open();
@@ -66,7 +66,7 @@ public class BackgroundMusicJobTest extends JobTestBase {
         assertEquals(3, VEApp.gBGMManager.getSavedBGMPos());
     }
 
-    // Job 3: add_bgm_icon turns the music off (Done removes it from the story); turning it on and picking a track, then Cancel, changes nothing.
+    // add_bgm_icon turns the music off (Done removes it from the story); turning it on and picking a track, then Cancel, changes nothing.
     @Test
     public void musicOffCommitsAndCancelDiscards() throws IOException {
         open();

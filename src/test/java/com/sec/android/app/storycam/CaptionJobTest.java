@@ -27,7 +27,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class CaptionJobTest extends JobTestBase {
 
-    // Job 5: typing a caption and pressing the IME's Done sets the project's title caption.
+    // Typing a caption and pressing the IME's Done sets the project's title caption.
     @Test
     public void doneSetsTitleCaption() {
         Caption1Line caption = openAndFocusCaption();
@@ -42,7 +42,7 @@ public class CaptionJobTest extends JobTestBase {
         assertFalse(caption.hasFocus());
     }
 
-    // Job 5 rules: a forbidden character is refused (invalid_character), text wider than the box is cut (toast_max_characters).
+    // Rules: a forbidden character is refused (invalid_character), text wider than the box is cut (toast_max_characters).
     @Test
     public void forbiddenCharacterAndTooWideTextAreRefused() {
         Caption1Line caption = openAndFocusCaption();

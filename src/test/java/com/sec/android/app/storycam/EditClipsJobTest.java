@@ -45,7 +45,7 @@ public class EditClipsJobTest extends JobTestBase {
 
     private VideoEditorLiteActivity activity;
 
-    // Job 6: edit grid "Edit (3/15)"; fling removes, drag reorders, mute, add from the gallery; Done rebuilds the story.
+    // Edit grid "Edit (3/15)"; fling removes, drag reorders, mute, add from the gallery; Done rebuilds the story.
     @Test
     public void editClipsAndDoneRebuildsStory() {
         open("beach.jpg", "park.jpg", "clip.mp4");
@@ -86,7 +86,7 @@ public class EditClipsJobTest extends JobTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lite_defaultview).getVisibility());
     }
 
-    // Job 6: Cancel drops the edit session and keeps the story as it was.
+    // Cancel drops the edit session and keeps the story as it was.
     @Test
     public void cancelRestoresStory() {
         open("beach.jpg", "park.jpg");
@@ -116,7 +116,7 @@ public class EditClipsJobTest extends JobTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lite_defaultview).getVisibility());
     }
 
-    // Job 6 rules: an unsupported clip makes the project invalid and Done is refused until it is removed;
+    // Rules: an unsupported clip makes the project invalid and Done is refused until it is removed;
     // at 15 clips "add" shows DialogRemoveClips instead of the gallery.
     @Test
     public void doneRefusedForInvalidProjectAndAddRefusedAtFifteen() throws Exception {

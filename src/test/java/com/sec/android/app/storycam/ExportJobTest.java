@@ -42,7 +42,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ExportJobTest extends JobTestBase {
 
-    // Job 8: Save -> resolutions with size estimates -> export with progress dialog and notification -> the .mp4, scanned, returned with RESULT_OK.
+    // Save -> resolutions with size estimates -> export with progress dialog and notification -> the .mp4, scanned, returned with RESULT_OK.
     @Test
     public void saveExportsTheMovieAndReturnsItsUri() {
         VideoEditorLiteActivity activity = launchWithFreeStorage(1 << 19);
@@ -78,7 +78,7 @@ public class ExportJobTest extends JobTestBase {
         assertEquals(7, VEAppSpecific.gDataMgr.getCurrentTranscodeElement().getResolutionEnumValue());
     }
 
-    // Job 8: the progress dialog's Pause/Resume toggles the export, Cancel stops it: no video, the editor stays open.
+    // The progress dialog's Pause/Resume toggles the export, Cancel stops it: no video, the editor stays open.
     @Test
     public void progressDialogPausesResumesAndCancels() {
         VideoEditorLiteActivity activity = launchWithFreeStorage(1 << 19);
@@ -103,7 +103,7 @@ public class ExportJobTest extends JobTestBase {
         assertEquals(before, mp4sInExportFolder());
     }
 
-    // Job 8, not enough storage: DeviceStorageFullDialog names the size needed and starts no export; its button opens My Files.
+    // Not enough storage: DeviceStorageFullDialog names the size needed and starts no export; its button opens My Files.
     @Test
     public void notEnoughStorageShowsStorageFullDialog() {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());

@@ -32,7 +32,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FullEditorJobTest extends JobTestBase {
 
-    // Job 10: with the full editor installed, the menu writes the project's .vejson and opens its ProjectEditActivity with it.
+    // With the full editor installed, the menu writes the project's .vejson and opens its ProjectEditActivity with it.
     @Test
     public void installedFullEditorGetsTheProjectFile() throws Exception {
         install("com.sec.android.app.vefull");
@@ -58,7 +58,7 @@ public class FullEditorJobTest extends JobTestBase {
                 json.getJSONArray("BGM_ARRAY").getJSONObject(0).getString("ELEMENT_FILE_PATH"));
     }
 
-    // Job 10: without the full editor (Samsung Apps present) the menu offers LaunchVideoEditorFullDialog, whose Download opens its store page.
+    // Without the full editor (Samsung Apps present) the menu offers LaunchVideoEditorFullDialog, whose Download opens its store page.
     @Test
     public void missingFullEditorOffersTheDownload() {
         install("com.sec.android.app.samsungapps");

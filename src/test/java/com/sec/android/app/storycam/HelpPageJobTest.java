@@ -22,7 +22,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class HelpPageJobTest extends JobTestBase {
 
-    // Job 15: the first edit shows DialogHelpPage once, its button dismisses it, the second edit doesn't show it.
+    // The first edit shows DialogHelpPage once, its button dismisses it, the second edit doesn't show it.
     @Test
     public void firstEditShowsHelpPageOnce() {
         ArrayList<Uri> uris = new ArrayList<>();

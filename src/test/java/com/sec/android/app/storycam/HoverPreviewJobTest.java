@@ -36,7 +36,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class HoverPreviewJobTest extends JobTestBase {
 
-    // Job 11: hovering a clip in the edit grid opens MediaPreviewHoverWindow with the image, or plays the video in VideoFilePreview.
+    // Hovering a clip in the edit grid opens MediaPreviewHoverWindow with the image, or plays the video in VideoFilePreview.
     @Test
     public void hoverOnGridItemShowsImageOrVideoPreview() {
         String video = new File(StoryCamHost.MEDIA + "clip.mp4").getAbsolutePath();

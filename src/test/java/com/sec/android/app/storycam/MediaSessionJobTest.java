@@ -21,7 +21,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class MediaSessionJobTest extends JobTestBase {
 
-    // Job 13: the media session's play / pause / stop buttons play and stop the preview, also after the activity was paused and resumed.
+    // The media session's play / pause / stop buttons play and stop the preview, also after the activity was paused and resumed.
     @Test
     public void sessionButtonsPlayPauseStopPreview() {
         ArrayList<android.net.Uri> uris = new ArrayList<>();

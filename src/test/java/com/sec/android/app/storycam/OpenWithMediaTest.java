@@ -34,7 +34,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class OpenWithMediaTest extends JobTestBase {
 
-    // Issue 7 / job 1: two photos and a 20 s video in EXTRA_STREAM -> "Creating your story" progress, then the default state: story, 16 themes, caption.
+    // Two photos and a 20 s video in EXTRA_STREAM -> "Creating your story" progress, then the default state: story, 16 themes, caption.
     @Test
     public void opensOnMediaWithSummarizedStory() {
         controller = StoryCamHost.launch(StoryCamHost.photosAndVideo());
@@ -59,7 +59,7 @@ public class OpenWithMediaTest extends JobTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.captionEditText).getVisibility());
     }
 
-    // Job 1: a single photo in getData() opens too; a short input is repeated into the theme's slots without a summary.
+    // A single photo in getData() opens too; a short input is repeated into the theme's slots without a summary.
     @Test
     public void opensOnSingleUriInData() {
         Intent intent = StoryCamHost.editIntent(new ArrayList<>());
@@ -83,7 +83,7 @@ public class OpenWithMediaTest extends JobTestBase {
         assertEquals(1, VEAppSpecific.gDataMgr.getOriginalTranscodeElement().getElementCount());
     }
 
-    // Issue 7 / job 1: launched without media -> toast "invalid" and the activity finishes.
+    // Launched without media -> toast "invalid" and the activity finishes.
     @Test
     public void withoutMediaShowsInvalidAndFinishes() {
         controller = StoryCamHost.launch(StoryCamHost.editIntent(new ArrayList<>()));
@@ -92,7 +92,7 @@ public class OpenWithMediaTest extends JobTestBase {
         assertTrue(controller.get().isFinishing());
     }
 
-    // Job 1: a photo plus a video the device can't read -> UnsupportedContentsDialog and the edit state.
+    // A photo plus a video the device can't read -> UnsupportedContentsDialog and the edit state.
     @Test
     public void someUnsupportedShowsDialogAndEditState() {
         controller = StoryCamHost.launch(StoryCamHost.editIntent(new ArrayList<>(Arrays.asList(
@@ -106,7 +106,7 @@ public class OpenWithMediaTest extends JobTestBase {
                 activity.getActionBar().getCustomView().findViewById(R.id.done_text).isEnabled());
     }
 
-    // Job 1: 16 photos (more than 15) -> DialogInputMaxLimit and the edit state.
+    // 16 photos (more than 15) -> DialogInputMaxLimit and the edit state.
     @Test
     public void moreThanFifteenShowsMaxLimitAndEditState() {
         controller = StoryCamHost.launch(StoryCamHost.editIntent(

@@ -26,7 +26,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class PreviewJobTest extends JobTestBase {
 
-    // Job 7: previewplay plays (engine position and time label rise), pauses, the seek bar scrubs, playback completes.
+    // previewplay plays (engine position and time label rise), pauses, the seek bar scrubs, playback completes.
     @Test
     public void playPauseScrubAndComplete() {
         StoryCamHost.freeStorage();

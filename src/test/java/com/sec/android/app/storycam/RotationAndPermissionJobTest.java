@@ -48,7 +48,7 @@ public class RotationAndPermissionJobTest extends JobTestBase {
         return StoryCamHost.editIntent(uris);
     }
 
-    // Job 14: after a rotation, and in the activity recreated from its saved state (parcelled, as the system keeps it), the project and its caption stay.
+    // After a rotation, and in the activity recreated from its saved state (parcelled, as the system keeps it), the project and its caption stay.
     @Test
     public void recreateKeepsProjectAndCaption() {
         controller = StoryCamHost.launch(twoPhotos());
@@ -92,7 +92,7 @@ public class RotationAndPermissionJobTest extends JobTestBase {
         assertEquals("Beach day", VEAppSpecific.gDataMgr.getCurrentTranscodeElement().getTextEleList().get(0).data);
     }
 
-    // Job 14 in a right-to-left language: the theme strip lies left of the preview in landscape, below it in portrait.
+    // In a right-to-left language: the theme strip lies left of the preview in landscape, below it in portrait.
     @Test
     public void rightToLeftRotationKeepsThemeStripBesidePreview() {
         RuntimeEnvironment.setQualifiers("ar-ldrtl-land");
@@ -116,7 +116,7 @@ public class RotationAndPermissionJobTest extends JobTestBase {
         return activity.findViewById(R.id.preview_parent);
     }
 
-    // Job 14: without storage the app asks for it; a denial finishes; the next launch shows the rationale, whose Cancel finishes.
+    // Without storage the app asks for it; a denial finishes; the next launch shows the rationale, whose Cancel finishes.
     @Test
     public void storagePermissionRequestDenialAndRationale() {
         controller = Robolectric.buildActivity(VideoEditorLiteActivity.class, twoPhotos()).setup();

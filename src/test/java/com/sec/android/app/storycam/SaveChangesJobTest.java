@@ -23,7 +23,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class SaveChangesJobTest extends JobTestBase {
 
-    // Job 9: Back on the changed movie asks to save it: Save opens the export resolutions, Cancel stays, Discard finishes.
+    // Back on the changed movie asks to save it: Save opens the export resolutions, Cancel stays, Discard finishes.
     @Test
     public void backWithChangesAsksToSave() {
         controller = StoryCamHost.launch(StoryCamHost.editIntent(new ArrayList<>(Arrays.asList(

@@ -34,7 +34,7 @@ public class SystemEventsJobTest extends JobTestBase {
     public TemporaryFolder tmp = new TemporaryFolder();
 
 
-    // Job 12: phone ringing stops the preview, battery low toasts, an unmounted volume stops the preview and drops its clips.
+    // Phone ringing stops the preview, battery low toasts, an unmounted volume stops the preview and drops its clips.
     @Test
     public void systemBroadcastsStopPreviewDropClipsOrToast() throws Exception {
         File volume = tmp.newFolder("extSdCard");

@@ -31,7 +31,7 @@ public class ThemeJobTest extends JobTestBase {
 
     private VideoEditorLiteActivity activity;
 
-    // Job 2: tapping the Greyscale cell rebuilds the story with theme 14, checks that cell and switches to its default music.
+    // Tapping the Greyscale cell rebuilds the story with theme 14, checks that cell and switches to its default music.
     @Test
     public void themeCellRebuildsStoryWithThemeAndItsMusic() {
         open(StoryCamHost.photosAndVideo());
@@ -58,7 +58,7 @@ public class ThemeJobTest extends JobTestBase {
         assertEquals(VEApp.gBGMManager.mapThemeToBGM(14), VEApp.gBGMManager.getSavedBGMPos());
     }
 
-    // Job 2 rule: once the user has chosen music (or turned it off) a theme change keeps that choice; two photos, so the clips are repeated into the slots.
+    // Rule: once the user has chosen music (or turned it off) a theme change keeps that choice; two photos, so the clips are repeated into the slots.
     @Test
     public void themeChangeKeepsTheUsersMusicChoice() throws IOException {
         StoryCamHost.readDescriptorsAsFiles();

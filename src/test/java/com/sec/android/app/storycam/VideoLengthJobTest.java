@@ -23,7 +23,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class VideoLengthJobTest extends JobTestBase {
 
-    // Job 4: theme_video_length lists the three lengths with the current one checked; picking the first and OK re-summarizes the story into FAST's slots.
+    // theme_video_length lists the three lengths with the current one checked; picking the first and OK re-summarizes the story into FAST's slots.
     @Test
     public void pickedLengthReslotsTheStory() {
         controller = StoryCamHost.launch(StoryCamHost.photosAndVideo());
