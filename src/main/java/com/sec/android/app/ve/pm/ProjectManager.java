@@ -297,7 +297,7 @@ public class ProjectManager {
 
             if (loTeFile.exists()) {
                 pOldProject.setProjectName(pNewProjectName);
-                TranscodeElement lTe = getTranscodeElement(VEApp.getFilesDirectory() + "/" + pNewProjectName + PROJECT_EXT);
+                TranscodeElement lTe = getTranscodeElement(loTeFile.getPath());
                 if (lTe != null) {
                     deleteProject(lTe);
                 }
