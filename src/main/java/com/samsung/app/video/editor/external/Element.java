@@ -240,7 +240,7 @@ public class Element implements Serializable {
             this.clipartListDrawing.add(clipParams);
         }
         Collections.sort(this.clipartListDrawing, mDrawingListComparator);
-        adjustClipartList();
+        adjustDrawingEleList();
     }
 
     /**
@@ -257,7 +257,7 @@ public class Element implements Serializable {
         }
 
         Collections.sort(this.clipartList, mDrawingListComparator);
-        adjustDrawingEleList();
+        adjustClipartList();
     }
 
     public void addEdit(Edit edit) {
