@@ -16,6 +16,7 @@ public class VEJSONProjectRoot extends JSONObject {
 			this.setTheme(veJSONProjectRootToCopy.getTheme());
 			this.setProjectDuration(veJSONProjectRootToCopy.getProjectDuration());
 			this.setProjectName(veJSONProjectRootToCopy.getProjectName());
+			this.setUniqueProjectID(veJSONProjectRootToCopy.getUniqueProjectID());
 			JSONArray mediaElementList = veJSONProjectRootToCopy.getMediaElementList();
 			if (mediaElementList != null) {
 				for (int ctr = 0; ctr < mediaElementList.length(); ctr++) {
