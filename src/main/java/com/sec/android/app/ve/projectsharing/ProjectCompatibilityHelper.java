@@ -112,6 +112,7 @@ public class ProjectCompatibilityHelper {
                             audioEffectInJson.setEffectEndTime(audioEffect.getEffectEndTime());
                             audioEffectInJson.setEffectType(projectPlugin.mAudioEffectPlugin.mapEffectToGeneric(audioEffect
                                     .getSubType()));
+                            audioElemJson.addAudioEffect(audioEffectInJson);
                         } else if (type == 7) {
                             VEJSONAudioTransition audioTransJson = new VEJSONAudioTransition();
                             audioTransJson.setDuration(audioEffect.getTrans_duration());
