@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +24,18 @@ import com.sec.android.app.storycam.activity.VideoEditorLiteActivity;
 import com.sec.android.app.storycam.interfaces.UIManagerInterface;
 import com.sec.android.app.storycam.view.MediaEditGridItemLayout;
 import com.sec.android.app.storycam.view.ThemeSelectionGridView;
+import com.sec.android.app.ve.common.ConfigUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -81,6 +90,36 @@ public class OpenWithMediaTest extends JobTestBase {
                 StoryCamHost.media("beach.jpg"), Uri.parse("content://media/external/video/media/99")))));
 
         assertEquals(1, VEAppSpecific.gDataMgr.getOriginalTranscodeElement().getElementCount());
+    }
+
+    // An MMS attachment opens as the picture its part names, not as the message's last part.
+    @Test
+    public void mmsPartOpensTheRequestedPicture() throws Exception {
+        String saved = ConfigUtils.EXPORT_PATH + "/Videoeditor/beach.jpg";
+        new File(saved).getParentFile().mkdirs();
+        Files.copy(new File(StoryCamHost.MEDIA + "beach.jpg").toPath(), Paths.get(saved));
+        ShadowContentResolver.registerProviderInternal("mms", new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor parts = new MatrixCursor(new String[] {"_id", "ct", "cl"});
+                for (String[] part : new String[][] {{"1", "image/jpeg", "beach.jpg"}, {"2", "text/plain", "text_0.txt"}}) {
+                    if (uri.getPathSegments().size() == 1 || part[0].equals(uri.getLastPathSegment())) {
+                        parts.addRow(part);
+                    }
+                }
+                return parts;
+            }
+
+            @Override public boolean onCreate() { return true; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        controller = StoryCamHost.launch(StoryCamHost.editIntent(
+                new ArrayList<>(Arrays.asList(Uri.parse("content://mms/part/1")))));
+
+        assertEquals(saved, VEAppSpecific.gDataMgr.getOriginalTranscodeElement().getElement(0).getFilePath());
     }
 
     // Launched without media -> toast "invalid" and the activity finishes.

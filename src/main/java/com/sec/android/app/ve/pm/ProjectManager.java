@@ -374,8 +374,7 @@ public class ProjectManager {
 
     public static String getMMSImagePath(Uri loTempUri) {
         String id = null;
-        Uri partURI = Uri.parse("content://mms/part");
-        Cursor cPart = VEApp.getContentResolver().query(partURI, null, null, null, null);
+        Cursor cPart = VEApp.getContentResolver().query(loTempUri, null, null, null, null);
 
         if (cPart != null) {
             if (cPart.moveToFirst()) {
